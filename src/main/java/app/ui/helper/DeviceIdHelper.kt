@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.telephony.TelephonyManager
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
 import com.evtevex.utils.bean.Local5StringBean
 import com.evtevex.utils.constant.MC
 import com.evtevex.utils.inter.AnyListener2
@@ -102,25 +102,25 @@ object DeviceIdHelper {
         override fun result(data: String?) {
             // OAID may arrive on a callback thread, so resolution is posted through ThreadUtils
             // before touching storage or permissions.
-            ThreadUtils.n { resolve(data, context, listener) }
+            ThreadUtils.runOnUiThread { resolve(data, context, listener) }
         }
 
         private fun resolve(data: String?, cxt: Context, listener: AnyListener2<Local5StringBean>?){
             // An empty OAID falls back to IMEI; the resulting bean carries only one of the two
             // ids, the other as an empty string.
-            if (f0_2.e(data))
+            if (StringUtils.isEmpty(data))
                 DeviceIdHelper.readImei(cxt, object : AnyListener2<String> {
                     override fun result(data: String?) {
                         L.m(MC.M_OAID, "imei_id::$data")
                         // The IMEI is stored even when empty, so an earlier stored value can be
                         // overwritten with an empty one.
-                        a0_2.c().q("key_imei", data)
+                        SPUtils.getInstance().put("key_imei", data)
                         listener?.result(Local5StringBean("", data))
                     }
 
                 })
             else {
-                a0_2.c().q("key_oaid", data)
+                SPUtils.getInstance().put("key_oaid", data)
                 listener?.result(Local5StringBean(data, ""))
             }
         }
@@ -131,11 +131,11 @@ object DeviceIdHelper {
             try {
                 // An empty OAID is not stored and is passed on as empty so the caller can fall
                 // back to IMEI.
-                if (f0_2.e(oaid)) {
+                if (StringUtils.isEmpty(oaid)) {
                     listener.result("")
                 } else {
                     L.m(MC.M_OAID, "supported::true, oaid:$oaid")
-                    a0_2.c().q("key_oaid", oaid)
+                    SPUtils.getInstance().put("key_oaid", oaid)
                     listener.result(oaid)
                 }
             } catch (e: Exception) {

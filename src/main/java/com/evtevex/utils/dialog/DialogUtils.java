@@ -43,14 +43,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.j0_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.NumberUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.DataSource;
@@ -112,7 +112,9 @@ import com.evtevex.utils.widget.bitmaptransformation.GlideGifUtil;
 import com.evtevex.utils.widget.bitmaptransformation.GlideUtil;
 import com.evtevex.utils.widget.bitmaptransformation.MyDividerItemDecoration;
 
-import i0.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -122,9 +124,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import w4.a;
-import w4.k_2;
-import w4.p_2;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 需进行检查的Dialog
@@ -230,7 +234,7 @@ public class DialogUtils {
         }
         // The showing check and the pop both happen inside this main-thread task, so two tasks
         // posted back to back cannot both pass the check for the same head.
-        ThreadUtils.n(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (isShowing()) {
                 return;
             }
@@ -260,15 +264,15 @@ public class DialogUtils {
                         RxBusTags.INSTANCE.msgCoinClose(bean.oneKeySayBean);
                         break;
                     case 6:
-                        ThreadUtils.n(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             showRegisterSuccessfulDialog(FProcessUtil.INSTANCE.getTopActivity(), true, bean);
                         });
                         // The keyboard is hidden right away, while the dialog itself is posted to
                         // run afterwards.
-                        KeyboardUtils.c(ComAppAFManager.getInstance().currentActivity());
+                        KeyboardUtils.hideSoftInput(ComAppAFManager.getInstance().currentActivity());
                         break;
                     case 7:
-                        ThreadUtils.n(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             showProclamationDialog(FProcessUtil.INSTANCE.getTopActivity(), false, bean.title, bean.describe, null);
                         });
                         break;
@@ -297,7 +301,7 @@ public class DialogUtils {
                         showUserFirstLoginOkCancel();
                         break;
                     case 16:
-                        ThreadUtils.n(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             showProclamationDialog(FProcessUtil.INSTANCE.getTopActivity(), false, bean.title, bean.describe, null);
                         });
                         break;
@@ -322,7 +326,7 @@ public class DialogUtils {
                                         bean.mListener2 = null;
                                     }
                                     if (dialog1 != null) {
-                                        dialog1.l();
+                                        dialog1.dismiss();
                                     }
                                 } else if (v.getId() == com.evtevex.utils.R.id.dia_tv_sure) {
                                     AnyListener2<DialogResultBean> mListener2 = bean.mListener2;
@@ -331,7 +335,7 @@ public class DialogUtils {
                                         bean.mListener2 = null;
                                     }
                                     if (dialog1 != null) {
-                                        dialog1.l();
+                                        dialog1.dismiss();
                                     }
                                 }
                             }
@@ -352,7 +356,7 @@ public class DialogUtils {
                         // jump link.
                         imgCancelOkDialog(FProcessUtil.INSTANCE.getTopActivity(), true, bean.imgUrl, s -> {
                             if ("2".equals(s)) {
-                                RouterManager.Companion.openUrlActivity(j_2.c(bean.imgJumpLink));
+                                RouterManager.Companion.openUrlActivity(EncodeUtils.urlDecode(bean.imgJumpLink));
                             }
                         });
                         break;
@@ -371,7 +375,7 @@ public class DialogUtils {
         ComponentName activityName = FProcessUtil.INSTANCE.getTopActivity().getComponentName();
         String activityNameStr = activityName.getClassName();
         //如果当前是悬浮的Activity就跳过
-        boolean isSkip = !(f0_2.e(activityNameStr)) && FloatingWindowManager.Companion.getInstance().getActivityList().contains(activityNameStr);
+        boolean isSkip = !(StringUtils.isEmpty(activityNameStr)) && FloatingWindowManager.Companion.getInstance().getActivityList().contains(activityNameStr);
         return isSkip;
     }
 
@@ -383,12 +387,12 @@ public class DialogUtils {
         DialogCommonOkOrCancelHastitleBinding binding = DialogCommonOkOrCancelHastitleBinding.bind(showCustomDialog(FProcessUtil.INSTANCE.getTopActivity(),
                 com.evtevex.utils.R.layout.dialog_common_ok_or_cancel_hastitle, false, (dialog, v) -> {
                     if (v.getId() == com.evtevex.utils.R.id.tv_ok) {
-                        dialog.l();
+                        dialog.dismiss();
                         showNextDialog();
                     } else if (v.getId() == com.evtevex.utils.R.id.tv_cancel) {
                         //1不接受
                         requestCupid("1");
-                        dialog.l();
+                        dialog.dismiss();
                     }
 
 
@@ -418,7 +422,7 @@ public class DialogUtils {
     public static void showIntimacyDialog(Context context, final boolean cancelAble, int intimacyNum, String boyImg, String girlImg) {
         final View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_intimacy_explain, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.img_close || v.getId() == com.evtevex.utils.R.id.cl) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog1 -> showNextDialog(), Gravity.CENTER);
         if (view == null) {
@@ -429,10 +433,10 @@ public class DialogUtils {
         CircleImageView img_girl = view.findViewById(com.evtevex.utils.R.id.img_girl);
         RecyclerView rv = view.findViewById(com.evtevex.utils.R.id.rv);
         tv_intimacy.setText("亲密度：" + intimacyNum + "℃");
-        if (!f0_2.g(boyImg)) {
+        if (!StringUtils.isTrimEmpty(boyImg)) {
             GlideUtil.INSTANCE.loadCornersIms((Activity) context, boyImg, img_boy, 0);
         }
-        if (!f0_2.g(girlImg)) {
+        if (!StringUtils.isTrimEmpty(girlImg)) {
             GlideUtil.INSTANCE.loadCornersIms((Activity) context, girlImg, img_girl, 0);
         }
         rv.setLayoutManager(new LinearLayoutManager(context));
@@ -445,25 +449,25 @@ public class DialogUtils {
      * and then the caller's listener.
      */
     public static View showCustomDialog(Context context, int layoutResId,
-                                        boolean cancelAble, w4.j_2 onClickListener,
-                                        k_2 onDismissListener, int gravity) {
+                                        boolean cancelAble, OnClickListener onClickListener,
+                                        OnDismissListener onDismissListener, int gravity) {
         if (null == context) {
             return null;
         }
         final View view = LayoutInflater.from(context).inflate(layoutResId, null);
-        final p_2 holder = new p_2(view);
+        final ViewHolder holder = new ViewHolder(view);
         // Zero or a negative gravity falls back to centered.
         if (gravity <= 0) {
             gravity = Gravity.CENTER;
         }
         // Many dialogs also pass a dismiss listener that calls showNextDialog. The second call is
         // harmless because of the isShowing check.
-        a.r(context).z(holder).H(com.evtevex.utils.R.color.dialog_custom_bg_color).y(com.evtevex.utils.R.color.transparent).x(cancelAble).A(gravity).E(dialog -> {
+        DialogPlus.newDialog(context).setContentHolder(holder).setOverlayBackgroundResource(com.evtevex.utils.R.color.dialog_custom_bg_color).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(cancelAble).setGravity(gravity).setOnDismissListener(dialog -> {
                     showNextDialog();
                     if (onDismissListener != null) {
                         onDismissListener.onDismiss(dialog);
                     }
-                }).D(onClickListener).a().v();
+                }).setOnClickListener(onClickListener).create().show();
         return view;
 
     }
@@ -474,7 +478,7 @@ public class DialogUtils {
     public static void showProclamationDialog(Context context, boolean cancelAble, String title, String describe, AnyListener listener) {
         final View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_proclamation, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.tv_ok) {
-                dialog.l();
+                dialog.dismiss();
                 // When a listener is supplied, the queue is advanced by the dismiss callback
                 // rather than by this click.
                 if (listener != null) {
@@ -518,13 +522,13 @@ public class DialogUtils {
                     listener.result("1");
                 }
                 //关闭协议弹窗;
-                dialog.l();
+                dialog.dismiss();
             } else if (id == com.evtevex.utils.R.id.tvDissent) {
                 if (listener != null) {
                     listener.result("0");
                 }
                 //关闭协议弹窗;
-                dialog.l();
+                dialog.dismiss();
             }
         }, null, Gravity.CENTER);
         if (view == null) {
@@ -556,7 +560,7 @@ public class DialogUtils {
         }, index1, index1 + privacyStr2_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A color resource string such as "#AARRGGBB" is read and parsed back into an int for the
         // span.
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(j0_2.a().getString(com.evtevex.utils.R.color.login_privacy_text_click))), index1, index1 + privacyStr2_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(Utils.getApp().getString(com.evtevex.utils.R.color.login_privacy_text_click))), index1, index1 + privacyStr2_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         spannable.setSpan(new ClickableSpan() {
@@ -569,7 +573,7 @@ public class DialogUtils {
                         true, false);
             }
         }, index2, index2 + privacyStr2_2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(j0_2.a().getString(com.evtevex.utils.R.color.login_privacy_text_click))), index2, index2 + privacyStr2_2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(Utils.getApp().getString(com.evtevex.utils.R.color.login_privacy_text_click))), index2, index2 + privacyStr2_2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // LinkMovementMethod is required, or the ClickableSpans ignore taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -584,16 +588,16 @@ public class DialogUtils {
     public static void showCoinDialog(Context context, boolean cancelAble, String money, String feco) {
         final View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_icon_taskl, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.tv_ok) {
-                dialog.l();
+                dialog.dismiss();
                 try {
                     // The target activity is looked up by class name because it sits in another
                     // module. If the class is missing, the click just closes the dialog.
                     Class<?> aClass = Class.forName("com.galrilix.meet.mvvm.view.main.per.mission.MissionActivity");
-                    com.blankj.utilcode.util.a.v(aClass);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity((Class<? extends Activity>) aClass);
                 } catch (Exception e) {
                 }
             } else if (v.getId() == com.evtevex.utils.R.id.img_close) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog1 -> {
             showNextDialog();
@@ -616,7 +620,7 @@ public class DialogUtils {
      */
     public static void showAuthDialog(Context context, String userStatus) {
         String title = "未实名认证";
-        if (!f0_2.g(userStatus)) {
+        if (!StringUtils.isTrimEmpty(userStatus)) {
             title = userStatus;
         }
         showChoseDialog(context, title, "", "否", "认证", true, (dialog, v) -> {
@@ -626,9 +630,9 @@ public class DialogUtils {
                 } else {
                     RouterManager.Companion.openAuthName();
                 }
-                dialog.l();
+                dialog.dismiss();
             } else if (v.getId() == com.evtevex.utils.R.id.dia_tv_cancel) { //取消
-                dialog.l();
+                dialog.dismiss();
             }
         }, null);
     }
@@ -636,7 +640,7 @@ public class DialogUtils {
     /**
      * 请输入您的生日
      */
-    public static void showBirthdayPicker(Activity context, e_2 onTimeSelectListener) {
+    public static void showBirthdayPicker(Activity context, OnTimeSelectListener onTimeSelectListener) {
         // The selectable range runs from 100 years ago to 18 years ago, and the default selection
         // is the latest allowed date, so a picked birthday always means age 18 or more.
         Calendar startDate = Calendar.getInstance();
@@ -645,13 +649,13 @@ public class DialogUtils {
         endDate.add(Calendar.YEAR, -18);
 
         //时间选择器 ，自定义布局
-        g0.a pvTime = new g0.a(context, onTimeSelectListener).d((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content)).i(new boolean[]{true, // year
+        TimePickerBuilder pvTime = new TimePickerBuilder(context, onTimeSelectListener).setDecorView((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content)).setType(new boolean[]{true, // year
                 true, // month
                 true, // day
                 false, // hours
                 false, // minutes
                 false});
-        pvTime.b(ContextCompat.getColor(j0_2.a(), com.evtevex.utils.R.color.c_151515)).f(ContextCompat.getColor(j0_2.a(), com.evtevex.utils.R.color.c_151515)).g(ContextCompat.getColor(j0_2.a(), com.evtevex.utils.R.color.c_F4F4F4)).e(startDate, endDate).c(endDate).a().t();
+        pvTime.setCancelColor(ContextCompat.getColor(Utils.getApp(), com.evtevex.utils.R.color.c_151515)).setSubmitColor(ContextCompat.getColor(Utils.getApp(), com.evtevex.utils.R.color.c_151515)).setTitleBgColor(ContextCompat.getColor(Utils.getApp(), com.evtevex.utils.R.color.c_F4F4F4)).setRangDate(startDate, endDate).setDate(endDate).build().show();
 
     }
 
@@ -659,20 +663,20 @@ public class DialogUtils {
      * The picker covers the last 9 years up to now and includes hour and minute. isStart only
      * changes the title.
      */
-    public static void showTimePicker(boolean isStart, Activity context, e_2 onTimeSelectListener) {
+    public static void showTimePicker(boolean isStart, Activity context, OnTimeSelectListener onTimeSelectListener) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.add(Calendar.YEAR, -9);
         endDate.add(Calendar.YEAR, 0);
 
         //时间选择器 ，自定义布局
-        g0.a pvTime = new g0.a(context, onTimeSelectListener).d((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content)).i(new boolean[]{true, // year
+        TimePickerBuilder pvTime = new TimePickerBuilder(context, onTimeSelectListener).setDecorView((ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content)).setType(new boolean[]{true, // year
                 true, // month
                 true, // day
                 true, // hours
                 true, // minutes
                 false});
-        pvTime.b(ContextCompat.getColor(j0_2.a(), com.evtevex.utils.R.color.c_151515)).f(ContextCompat.getColor(j0_2.a(), com.evtevex.utils.R.color.c_151515)).g(ContextCompat.getColor(j0_2.a(), com.evtevex.utils.R.color.c_F4F4F4)).h(isStart ? "开始时间" : "结束时间").e(startDate, endDate).c(endDate).a().t();
+        pvTime.setCancelColor(ContextCompat.getColor(Utils.getApp(), com.evtevex.utils.R.color.c_151515)).setSubmitColor(ContextCompat.getColor(Utils.getApp(), com.evtevex.utils.R.color.c_151515)).setTitleBgColor(ContextCompat.getColor(Utils.getApp(), com.evtevex.utils.R.color.c_F4F4F4)).setTitleText(isStart ? "开始时间" : "结束时间").setRangDate(startDate, endDate).setDate(endDate).build().show();
 
     }
 
@@ -689,24 +693,24 @@ public class DialogUtils {
                 try {
                     Class<CommonReflect> aClass = CommonReflect.class;
                     Method aClassMethod = aClass.getMethod("shareUrlByWechat", String.class, String.class, String.class);
-                    aClassMethod.invoke(null, shareUrl, f0_2.c(com.evtevex.utils.R.string.wechat_share_friend_title), f0_2.d(com.evtevex.utils.R.string.wechat_share_friend_des, AppConstants.Companion.simpleName()));
+                    aClassMethod.invoke(null, shareUrl, StringUtils.getString(com.evtevex.utils.R.string.wechat_share_friend_title), StringUtils.getString(com.evtevex.utils.R.string.wechat_share_friend_des, AppConstants.Companion.simpleName()));
                 } catch (Exception e) {
                 }
-                dialog.l();
+                dialog.dismiss();
             } else if (id == com.evtevex.utils.R.id.we_friend_share || id == com.evtevex.utils.R.id.friend_group_img || id == com.evtevex.utils.R.id.friend_group_tv) {
                 try {
                     Class<CommonReflect> momentClass = CommonReflect.class;
                     Method momentMethod = momentClass.getMethod("shareUrlByWechatMoment", String.class, String.class, String.class);
-                    momentMethod.invoke(null, shareUrl, f0_2.d(com.evtevex.utils.R.string.wechat_share_moment_title, AppConstants.Companion.simpleName()), d.a());
+                    momentMethod.invoke(null, shareUrl, StringUtils.getString(com.evtevex.utils.R.string.wechat_share_moment_title, AppConstants.Companion.simpleName()), AppUtils.getAppName());
                 } catch (Exception e) {
                 }
-                dialog.l();
+                dialog.dismiss();
             } else if (id == com.evtevex.utils.R.id.cl_copy_url || id == com.evtevex.utils.R.id.qq_group_img || id == com.evtevex.utils.R.id.qq_group_tv) {
                 UIUtils.setPrimaryClip(activity, shareUrl);
-                ToastUtils.E("已复制链接～");
-                dialog.l();
+                ToastUtils.showShort("已复制链接～");
+                dialog.dismiss();
             } else if (id == com.evtevex.utils.R.id.close_share) {
-                dialog.l();
+                dialog.dismiss();
             }
         });
 
@@ -722,7 +726,7 @@ public class DialogUtils {
             issuesList = new ArrayList<>();
         }
         if (issuesList.size() < 1) {
-            ToastUtils.E("海报资源未获取到");
+            ToastUtils.showShort("海报资源未获取到");
             return;
         }
         final ArrayList<String> entities = issuesList;
@@ -730,11 +734,11 @@ public class DialogUtils {
         final int[] curPosition = {0};
         // The QR code is built on a background thread. A share tapped before it finishes depends
         // on how H5PosterUtil handles that.
-        ThreadUtils.l().execute(() -> {
+        ThreadUtils.getSinglePool().execute(() -> {
             H5PosterUtil.INSTANCE.createH5PosterQrCode(mPosterUrl);
         });
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_share_poster_img_layout);
-        a.r(activity).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).E(dialog -> showNextDialog()).A(Gravity.CENTER).D((dialog, v) -> {
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_share_poster_img_layout);
+        DialogPlus.newDialog(activity).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setOnDismissListener(dialog -> showNextDialog()).setGravity(Gravity.CENTER).setOnClickListener((dialog, v) -> {
             int id = v.getId();
             if (id == com.evtevex.utils.R.id.we_share || id == com.evtevex.utils.R.id.we_img || id == com.evtevex.utils.R.id.we_tv) {
                 try {
@@ -743,7 +747,7 @@ public class DialogUtils {
                     mainInit.invoke(null, entities.get(curPosition[0]), mPosterUrl);
                 } catch (Exception e) {
                 }
-                dialog.l();
+                dialog.dismiss();
             } else if (id == com.evtevex.utils.R.id.we_friend_share || id == com.evtevex.utils.R.id.friend_group_img || id == com.evtevex.utils.R.id.friend_group_tv) {
                 try {
                     Class<CommonReflect> momentClass = CommonReflect.class;
@@ -752,24 +756,24 @@ public class DialogUtils {
                 } catch (Exception e) {
 
                 }
-                dialog.l();
+                dialog.dismiss();
             } else if (id == com.evtevex.utils.R.id.cl_copy_url || id == com.evtevex.utils.R.id.copy_group_img || id == com.evtevex.utils.R.id.copy_group_tv) {
-                o_2.n(H5PosterUtil.INSTANCE.createH5PosterImage(entities.get(curPosition[0]), mPosterUrl), Bitmap.CompressFormat.JPEG);
-                ToastUtils.E("已保存至相册中");
-                dialog.l();
+                ImageUtils.save2Album(H5PosterUtil.INSTANCE.createH5PosterImage(entities.get(curPosition[0]), mPosterUrl), Bitmap.CompressFormat.JPEG);
+                ToastUtils.showShort("已保存至相册中");
+                dialog.dismiss();
             } else if (id == com.evtevex.utils.R.id.close_share) {
-                dialog.l();
+                dialog.dismiss();
             }
-        }).a().v();
-        ViewPager shareViewPager = holder.b().findViewById(com.evtevex.utils.R.id.share_vp);
+        }).create().show();
+        ViewPager shareViewPager = holder.getInflatedView().findViewById(com.evtevex.utils.R.id.share_vp);
         shareViewPager.setOffscreenPageLimit(4);
         shareViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         shareViewPager.setAdapter(new MyViewPagerAdapter(activity, entities));
-        BezierBannerView shareVcView = holder.b().findViewById(com.evtevex.utils.R.id.v_con);
-        shareVcView.a(shareViewPager);
+        BezierBannerView shareVcView = holder.getInflatedView().findViewById(com.evtevex.utils.R.id.v_con);
+        shareVcView.attachToViewpager(shareViewPager);
         // The overlay forwards touches to the pager so swipes outside the pager's bounds still
         // move pages.
-        holder.b().findViewById(com.evtevex.utils.R.id.v_slide_share_vp).setOnTouchListener((v, event) -> shareViewPager.dispatchTouchEvent(event));
+        holder.getInflatedView().findViewById(com.evtevex.utils.R.id.v_slide_share_vp).setOnTouchListener((v, event) -> shareViewPager.dispatchTouchEvent(event));
         shareViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -907,12 +911,12 @@ public class DialogUtils {
      * 选择性别（不可点击外部取消）
      */
 
-    public static a showSelectSexDialogWithoutSave(Context context, w4.j_2 onClickListener) {
+    public static DialogPlus showSelectSexDialogWithoutSave(Context context, OnClickListener onClickListener) {
         // Cannot be cancelled by outside touch or back. The caller must close it through the click
         // listener.
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_select_sex_without_save);
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(false).A(Gravity.BOTTOM).D(onClickListener).E(dialog1 -> showNextDialog()).G(0, 0, 0, 0).C(a::l).a();
-        dialog.v();
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_select_sex_without_save);
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(false).setGravity(Gravity.BOTTOM).setOnClickListener(onClickListener).setOnDismissListener(dialog1 -> showNextDialog()).setOutMostMargin(0, 0, 0, 0).setOnBackPressListener(DialogPlus::dismiss).create();
+        dialog.show();
 
         return dialog;
     }
@@ -921,35 +925,35 @@ public class DialogUtils {
      * A blank str3 hides the third option and its divider. Colors must parse as Color.parseColor
      * strings; invalid ones keep the layout default.
      */
-    public static a showSelectSingle(Context context, String str1, String str2, String str3, String color1, String color2, String color3, w4.j_2 onClickListener) {
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_select_single);
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).A(Gravity.BOTTOM).E(dialog1 -> showNextDialog()).D(onClickListener).G(0, 0, 0, 0).C(a::l).a();
-        dialog.v();
+    public static DialogPlus showSelectSingle(Context context, String str1, String str2, String str3, String color1, String color2, String color3, OnClickListener onClickListener) {
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_select_single);
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setGravity(Gravity.BOTTOM).setOnDismissListener(dialog1 -> showNextDialog()).setOnClickListener(onClickListener).setOutMostMargin(0, 0, 0, 0).setOnBackPressListener(DialogPlus::dismiss).create();
+        dialog.show();
 
-        TextView tv1 = holder.b().findViewById(com.evtevex.utils.R.id.tv_1);
+        TextView tv1 = holder.getInflatedView().findViewById(com.evtevex.utils.R.id.tv_1);
         tv1.setText(str1);
-        if (!f0_2.g(color1)) {
+        if (!StringUtils.isTrimEmpty(color1)) {
             try {
                 tv1.setTextColor(Color.parseColor(color1));
             } catch (Exception e) {
             }
         }
 
-        TextView tv2 = holder.b().findViewById(com.evtevex.utils.R.id.tv_2);
+        TextView tv2 = holder.getInflatedView().findViewById(com.evtevex.utils.R.id.tv_2);
         tv2.setText(str2);
-        if (!f0_2.g(color2)) {
+        if (!StringUtils.isTrimEmpty(color2)) {
             try {
                 tv2.setTextColor(Color.parseColor(color2));
             } catch (Exception e) {
             }
         }
-        TextView tv3 = holder.b().findViewById(com.evtevex.utils.R.id.tv_3);
-        if (f0_2.g(str3)) {
+        TextView tv3 = holder.getInflatedView().findViewById(com.evtevex.utils.R.id.tv_3);
+        if (StringUtils.isTrimEmpty(str3)) {
             tv3.setVisibility(View.GONE);
-            holder.b().findViewById(com.evtevex.utils.R.id.v_3).setVisibility(View.GONE);
+            holder.getInflatedView().findViewById(com.evtevex.utils.R.id.v_3).setVisibility(View.GONE);
         } else {
             tv3.setText(str3);
-            if (!f0_2.g(color3)) {
+            if (!StringUtils.isTrimEmpty(color3)) {
                 try {
                     tv3.setTextColor(Color.parseColor(color3));
                 } catch (Exception e) {
@@ -1021,19 +1025,19 @@ public class DialogUtils {
      * The listener gets ("", -1) for cancel or dismiss without a choice, and (item, index) for a
      * pick. hasSelected stops the dismiss callback from also reporting -1 after a pick.
      */
-    public static a showSelectSingleMultiple(Context context, List<String> list, DialogSelectListener listener) {
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_select_single_rv);
+    public static DialogPlus showSelectSingleMultiple(Context context, List<String> list, DialogSelectListener listener) {
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_select_single_rv);
         boolean[] hasSelected = new boolean[]{false};
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).A(Gravity.BOTTOM).E(dialog1 -> {
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setGravity(Gravity.BOTTOM).setOnDismissListener(dialog1 -> {
             if (!hasSelected[0]) {
                 if (listener != null) {
                     listener.select("", -1);
                 }
             }
             showNextDialog();
-        }).G(0, 0, 0, 0).C(a::l).a();
-        dialog.v();
-        RecyclerView rv = holder.b().findViewById(com.evtevex.utils.R.id.rv);
+        }).setOutMostMargin(0, 0, 0, 0).setOnBackPressListener(DialogPlus::dismiss).create();
+        dialog.show();
+        RecyclerView rv = holder.getInflatedView().findViewById(com.evtevex.utils.R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.addItemDecoration(new MyDividerItemDecoration(DensityUtil.INSTANCE.dip2px(0.8f), ContextCompat.getColor(context, com.evtevex.utils.R.color.c_f5f5f5), true));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(com.evtevex.utils.R.layout.dialog_select_single_rv_item, list) {
@@ -1054,7 +1058,7 @@ public class DialogUtils {
         });
         rv.setAdapter(adapter);
 
-        holder.b().findViewById(com.evtevex.utils.R.id.tv_cancel).setOnClickListener(v -> {
+        holder.getInflatedView().findViewById(com.evtevex.utils.R.id.tv_cancel).setOnClickListener(v -> {
             try {
                 dismissDialog(context);
             } catch (Exception e) {
@@ -1066,19 +1070,19 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static a showChatSelectSingleMultiple(Context context, List<String> list, DialogSelectListener listener) {
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_chat_select_single_rv);
+    public static DialogPlus showChatSelectSingleMultiple(Context context, List<String> list, DialogSelectListener listener) {
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_chat_select_single_rv);
         boolean[] hasSelected = new boolean[]{false};
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).A(Gravity.BOTTOM).E(dialog1 -> {
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setGravity(Gravity.BOTTOM).setOnDismissListener(dialog1 -> {
             if (!hasSelected[0]) {
                 if (listener != null) {
                     listener.select("", -1);
                 }
             }
             showNextDialog();
-        }).G(0, 0, 0, 0).C(a::l).a();
-        dialog.v();
-        DialogChatSelectSingleRvBinding rv = DialogChatSelectSingleRvBinding.bind(holder.b());
+        }).setOutMostMargin(0, 0, 0, 0).setOnBackPressListener(DialogPlus::dismiss).create();
+        dialog.show();
+        DialogChatSelectSingleRvBinding rv = DialogChatSelectSingleRvBinding.bind(holder.getInflatedView());
         // The price rows are shown only for a user whose sex is "2". A null sex throws.
         if (UserManager.INSTANCE.getUser().sex.equals("2")) {
             rv.contentPrice.setVisibility(View.VISIBLE);
@@ -1116,7 +1120,7 @@ public class DialogUtils {
             listener.select(list.get(position), position);
         });
         rv.rv.setAdapter(adapter);
-        holder.b().findViewById(com.evtevex.utils.R.id.tv_cancel).setOnClickListener(v -> {
+        holder.getInflatedView().findViewById(com.evtevex.utils.R.id.tv_cancel).setOnClickListener(v -> {
             try {
                 dismissDialog(context);
             } catch (Exception e) {
@@ -1132,11 +1136,11 @@ public class DialogUtils {
      * fallback price.
      */
     public static void showMonthCardDialog(CoinDialogBean coinDialogBean) {
-        ThreadUtils.n(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             MonthCardInfo cardInfo = coinDialogBean.cardInfo;
             if (cardInfo != null) {
                 if (cardInfo.month_type.equals("2")) {
-                    showMonthDayPresentDialog(FProcessUtil.INSTANCE.getTopActivity(), true, !f0_2.e(cardInfo.coin) ? cardInfo.coin : "+10金币", value -> {
+                    showMonthDayPresentDialog(FProcessUtil.INSTANCE.getTopActivity(), true, !StringUtils.isEmpty(cardInfo.coin) ? cardInfo.coin : "+10金币", value -> {
                         if (value.equals("1")) {
                             ReChargeUtils.INSTANCE.getMonthDayCoin();
                         }
@@ -1147,8 +1151,8 @@ public class DialogUtils {
                             BuryingPointManager.INSTANCE.basePoint("u_Monthly_card_Source", 1, "1");
                             // The payment dialog is posted 200 ms later so the expiry dialog's
                             // dismiss finishes first.
-                            ThreadUtils.o(() -> showMonthDayExpireDialog(FProcessUtil.INSTANCE.getTopActivity(), true, cardInfo.id,
-                                    !f0_2.e(cardInfo.coin) ? cardInfo.coin : "30", (status, productId, order, extra) -> {
+                            ThreadUtils.runOnUiThreadDelayed(() -> showMonthDayExpireDialog(FProcessUtil.INSTANCE.getTopActivity(), true, cardInfo.id,
+                                    !StringUtils.isEmpty(cardInfo.coin) ? cardInfo.coin : "30", (status, productId, order, extra) -> {
                                         // Statuses "1" and "2" both go on to ReChargeUtils.hike.
                                         if (status.equals("1") || status.equals("2")) {
                                             ReChargeUtils.INSTANCE.hike(productId, order, extra);
@@ -1170,16 +1174,16 @@ public class DialogUtils {
      * gift's id on confirm, or null on close.
      */
     public static void askGift(Context context, List<GiftCategoryEntity.GiftEntity> giftList, AnyListener listener) {
-        ThreadUtils.n(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             // An empty list shows a toast and returns without opening a dialog, so the queue does
             // not advance.
             if (giftList.size() < 1) {
-                ToastUtils.E("礼物列表初始化失败");
+                ToastUtils.showShort("礼物列表初始化失败");
                 return;
             }
             giftList.get(0).select = true;
-            final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_ask_gift);
-            a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).A(Gravity.CENTER).E(dialog -> showNextDialog()).D((dialog, v) -> {
+            final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_ask_gift);
+            DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setGravity(Gravity.CENTER).setOnDismissListener(dialog -> showNextDialog()).setOnClickListener((dialog, v) -> {
                 int id = v.getId();
                 if (id == com.evtevex.utils.R.id.dia_tv_sure) {
                     if (listener != null) {
@@ -1191,20 +1195,20 @@ public class DialogUtils {
                             }
                         }
                         if (selected == null) {
-                            ToastUtils.E("请选择礼物");
+                            ToastUtils.showShort("请选择礼物");
                             return;
                         }
                         listener.result(selected.getId());
                     }
-                    dialog.l();
+                    dialog.dismiss();
                 } else if (id == com.evtevex.utils.R.id.iv_close) {
                     if (listener != null) {
                         listener.result(null);
                     }
-                    dialog.l();
+                    dialog.dismiss();
                 }
-            }).a().v();
-            RecyclerView rv = holder.b().findViewById(com.evtevex.utils.R.id.rv);
+            }).create().show();
+            RecyclerView rv = holder.getInflatedView().findViewById(com.evtevex.utils.R.id.rv);
             rv.setLayoutManager(new GridLayoutManager(context, 3));
             BaseQuickAdapter<GiftCategoryEntity.GiftEntity, BaseViewHolder> adapter = new BaseQuickAdapter<GiftCategoryEntity.GiftEntity, BaseViewHolder>(com.evtevex.utils.R.layout.item_ask_gift, giftList) {
                 @Override
@@ -1240,11 +1244,11 @@ public class DialogUtils {
         ViewChargeChatCardBinding binding = ViewChargeChatCardBinding.bind(showCustomDialog(context, com.evtevex.utils.R.layout.view_charge_chat_card, true, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.ll_gift) {
                 listener.result("");
-                dialog.l();
+                dialog.dismiss();
             } else if (v.getId() == com.evtevex.utils.R.id.iv_close) {
-                dialog.l();
+                dialog.dismiss();
             } else if (v.getId() == com.evtevex.utils.R.id.ll_hangup) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog1 -> showNextDialog(), Gravity.CENTER));
         binding.containerContent.setText(content);
@@ -1257,14 +1261,14 @@ public class DialogUtils {
             // image tap, the queue advances only through dismiss.
             if (v.getId() == com.evtevex.utils.R.id.dia_tv_ok) {
                 anyListener.result("1");
-                dialog.l();
+                dialog.dismiss();
                 showNextDialog();
             } else if (v.getId() == com.evtevex.utils.R.id.dia_tv_cancel) {
                 anyListener.result("0");
-                dialog.l();
+                dialog.dismiss();
                 showNextDialog();
             } else if (v.getId() == com.evtevex.utils.R.id.iv) {
-                dialog.l();
+                dialog.dismiss();
                 anyListener.result("2");
             }
         }, dialog1 -> showNextDialog(), Gravity.CENTER);
@@ -1273,7 +1277,7 @@ public class DialogUtils {
         }
         ImageView iv = view.findViewById(com.evtevex.utils.R.id.iv);
 
-        if (!f0_2.g(imgUrl)) {
+        if (!StringUtils.isTrimEmpty(imgUrl)) {
             ImageLoaderUtils.INSTANCE.displayImageBySquareCheckViewWhOnPost(imgUrl, iv, 0, 0, 0, 0, true);
         }
 
@@ -1284,14 +1288,14 @@ public class DialogUtils {
     public static void showCommonOkOrCancel(Context context, boolean cancelAble, String title, String content, AnyListener listener) {
         final View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_common_ok_or_cancel, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.tv_ok) {
-                dialog.l();
+                dialog.dismiss();
                 if (listener != null) {
                     listener.result("1");
                 } else {
                     showNextDialog();
                 }
             } else if (v.getId() == com.evtevex.utils.R.id.tv_cancel) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog1 -> showNextDialog(), Gravity.CENTER);
         if (view == null) {
@@ -1347,7 +1351,7 @@ public class DialogUtils {
     @SuppressLint("NotifyDataSetChanged")
     public static void showLackMoneyDialog(Context context, boolean cancelAble, ArrayList<RechargeBean> guideBeans, boolean isBack, LackMoneyCallback callback) {
         BuryingPointManager.INSTANCE.basePoint("u_Recharge_pop_up_Source", 1,
-                (UserManager.INSTANCE.getUser() != null && !f0_2.e(UserManager.INSTANCE.getUser().goldcoin) && Integer.parseInt(UserManager.INSTANCE.getUser().goldcoin) > 0) ? "0" : "1");
+                (UserManager.INSTANCE.getUser() != null && !StringUtils.isEmpty(UserManager.INSTANCE.getUser().goldcoin) && Integer.parseInt(UserManager.INSTANCE.getUser().goldcoin) > 0) ? "0" : "1");
         /*
          * 充值弹窗
          */
@@ -1357,7 +1361,7 @@ public class DialogUtils {
                 int white = com.evtevex.utils.R.color.white;
                 RouterManager.Companion.h5Activity((Activity) context, "app/protocol/index.html", "用户充值协议", "", 0, "", "3", false, 0, white, false, white, false, white, true, true, false);
             } else if (v.getId() == com.evtevex.utils.R.id.img_close) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog -> {
             if (callback != null) {
@@ -1380,8 +1384,8 @@ public class DialogUtils {
         });
         // A stored count of 1 or more under each key hides that payment button. When only one
         // method is left, the group image is swapped to that method's artwork.
-        int rb_apy_gone = a0_2.c().f("C60b1b7d79e1da") >= 1 ? View.GONE : View.VISIBLE;
-        int rb_wei_gone = a0_2.c().f("C60e6bcabbd136") >= 1 ? View.GONE : View.VISIBLE;
+        int rb_apy_gone = SPUtils.getInstance().getInt("C60b1b7d79e1da") >= 1 ? View.GONE : View.VISIBLE;
+        int rb_wei_gone = SPUtils.getInstance().getInt("C60e6bcabbd136") >= 1 ? View.GONE : View.VISIBLE;
         if (rb_apy_gone == View.GONE && rb_wei_gone == View.GONE) {
             view.findViewById(com.evtevex.utils.R.id.rg).setVisibility(View.GONE);
             view.findViewById(com.evtevex.utils.R.id.rb_apy).setVisibility(View.GONE);
@@ -1455,7 +1459,7 @@ public class DialogUtils {
                 int white = com.evtevex.utils.R.color.white;
                 RouterManager.Companion.h5Activity((Activity) context, "app/protocol/index.html", "用户充值协议", "", 0, "", "3", false, 0, white, false, white, false, white, true, true, false);
             } else if (v.getId() == com.evtevex.utils.R.id.img_close) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog -> {
             if (listener != null) {
@@ -1470,8 +1474,8 @@ public class DialogUtils {
         mTvRechargeAgreementSelect.setSelected(true);
         RadioButton rb_wechat = view.findViewById(com.evtevex.utils.R.id.rb_wei);
         RadioButton rb_ali = view.findViewById(com.evtevex.utils.R.id.rb_apy);
-        int rb_apy_gone = a0_2.c().f("C60b1b7d79e1da") < 1 ? View.VISIBLE : View.GONE;
-        int rb_wei_gone = a0_2.c().f("C60e6bcabbd136") < 1 ? View.VISIBLE : View.GONE;
+        int rb_apy_gone = SPUtils.getInstance().getInt("C60b1b7d79e1da") < 1 ? View.VISIBLE : View.GONE;
+        int rb_wei_gone = SPUtils.getInstance().getInt("C60e6bcabbd136") < 1 ? View.VISIBLE : View.GONE;
         rb_ali.setVisibility(rb_apy_gone);
         rb_wechat.setVisibility(rb_wei_gone);
         // The first visible method is preselected through performClick, WeChat first.
@@ -1485,7 +1489,7 @@ public class DialogUtils {
         });
         mTvRecharge.setOnClickListener(v -> {
             if (!mTvRechargeAgreementSelect.isSelected()) {
-                ToastUtils.E("请阅读并勾选《充值协议》");
+                ToastUtils.showShort("请阅读并勾选《充值协议》");
                 return;
             } else {
                 try {
@@ -1509,14 +1513,14 @@ public class DialogUtils {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_month_card_day_present, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.v_bg) {
                 anyListener.result("1");
-                dialog.l();
+                dialog.dismiss();
             }
         }, null, Gravity.CENTER);
         if (view == null) {
             return;
         }
         TextView textView = view.findViewById(com.evtevex.utils.R.id.tv_money);
-        if (!f0_2.g(text)) {
+        if (!StringUtils.isTrimEmpty(text)) {
             textView.setText(text);
         }
     }
@@ -1537,8 +1541,8 @@ public class DialogUtils {
         TextView tv_pay_content = view.findViewById(com.evtevex.utils.R.id.tv_pay_content);
         TextView tv_ali = view.findViewById(com.evtevex.utils.R.id.tv_ali);
         TextView tv_wx = view.findViewById(com.evtevex.utils.R.id.tv_wx);
-        tv_ali.setVisibility(a0_2.c().f("C60b1b7d79e1da") < 1 ? View.VISIBLE : View.GONE);
-        tv_wx.setVisibility(a0_2.c().f("C60e6bcabbd136") >= 1 ? View.GONE : View.VISIBLE);
+        tv_ali.setVisibility(SPUtils.getInstance().getInt("C60b1b7d79e1da") < 1 ? View.VISIBLE : View.GONE);
+        tv_wx.setVisibility(SPUtils.getInstance().getInt("C60e6bcabbd136") >= 1 ? View.GONE : View.VISIBLE);
         TextView mTvRechargeAgreementSelect = view.findViewById(com.evtevex.utils.R.id.tv_agreement_select);
         mTvRechargeAgreementSelect.setSelected(true);
         mTvRechargeAgreementSelect.setOnClickListener(v -> {
@@ -1546,7 +1550,7 @@ public class DialogUtils {
         });
         tv_ali.setOnClickListener(v -> {
             if (!mTvRechargeAgreementSelect.isSelected()) {
-                ToastUtils.E("请阅读并勾选《充值协议》");
+                ToastUtils.showShort("请阅读并勾选《充值协议》");
                 return;
             }
             BuryingPointManager.INSTANCE.basePoint("u_Monthly_card_type01", 1, "0");
@@ -1558,7 +1562,7 @@ public class DialogUtils {
         });
         tv_wx.setOnClickListener(v -> {
             if (!mTvRechargeAgreementSelect.isSelected()) {
-                ToastUtils.E("请阅读并勾选《充值协议》");
+                ToastUtils.showShort("请阅读并勾选《充值协议》");
                 return;
             }
             BuryingPointManager.INSTANCE.basePoint("u_Monthly_card_type01", 1, "1");
@@ -1581,7 +1585,7 @@ public class DialogUtils {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_month_card_day_present, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.v_bg) {
                 anyListener.result("1");
-                dialog.l();
+                dialog.dismiss();
                 showNextDialog();
             }
         }, dialog -> showNextDialog(), Gravity.CENTER);
@@ -1589,7 +1593,7 @@ public class DialogUtils {
             return;
         }
         TextView textView = view.findViewById(com.evtevex.utils.R.id.tv_money);
-        if (!f0_2.g(text)) {
+        if (!StringUtils.isTrimEmpty(text)) {
             textView.setText(text);
         }
     }
@@ -1600,17 +1604,17 @@ public class DialogUtils {
     public static void showMonthExpireDialog(Context context, boolean cancelAble, String text, AnyListener anyListener) {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_month_card_expire, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.tv_cancel) {
-                dialog.l();
+                dialog.dismiss();
             } else if (v.getId() == com.evtevex.utils.R.id.tv_renew) {
                 anyListener.result("1");
-                dialog.l();
+                dialog.dismiss();
             }
         }, null, Gravity.CENTER);
         if (view == null) {
             return;
         }
         TextView textView = view.findViewById(com.evtevex.utils.R.id.tv_describe);
-        if (!f0_2.g(text)) {
+        if (!StringUtils.isTrimEmpty(text)) {
             if (text.contains("###")) {
                 text = text.replace("###", "\n");
             }
@@ -1625,7 +1629,7 @@ public class DialogUtils {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_month_card_successful, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.v_bg) {
                 listener.result("1");
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog -> {
             if (listener != null) {
@@ -1644,9 +1648,9 @@ public class DialogUtils {
      * the queue. Without a listener, confirm just advances.
      */
     public static void showPayFailedDialog(final Context context, AnyListener anyListener) {
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_pay_failed_tips);
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_pay_failed_tips);
         boolean[] changeClick = new boolean[]{false};
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).E(dialog1 -> {
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setOnDismissListener(dialog1 -> {
             if (anyListener != null && changeClick != null && changeClick.length == 1 && changeClick[0]) {
                 anyListener.result("13");
             } else {
@@ -1654,19 +1658,19 @@ public class DialogUtils {
             }
 
 
-        }).x(true).A(Gravity.CENTER).D((dialog12, view) -> {
+        }).setCancelable(true).setGravity(Gravity.CENTER).setOnClickListener((dialog12, view) -> {
             if (view.getId() == com.evtevex.utils.R.id.dia_tv_sure) {
                 changeClick[0] = true;
-                dialog12.l();
+                dialog12.dismiss();
             } else if (view.getId() == com.evtevex.utils.R.id.dia_tv_cancel) {
                 //联系在线客服
                 String url = "yffs://meet.com/YFFS/ChatActivity?uid=" + ApiURL.Companion.getTenImServiceIM();
                 RouterManager.Companion.openUrlActivity(url);
                 RxBusTags.INSTANCE.imNewServiceMsgClear();
-                dialog12.l();
+                dialog12.dismiss();
             }
-        }).a();
-        dialog.v();
+        }).create();
+        dialog.show();
     }
 
     /**
@@ -1676,10 +1680,10 @@ public class DialogUtils {
     public static void showSignInDayDialog(Context context, boolean cancelAble, List<SignInBean> signInBeansList, AnyListener anyListener) {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_sign_in_form, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.img_sign_in) {
-                dialog.l();
+                dialog.dismiss();
                 anyListener.result("1");
             } else if (v.getId() == com.evtevex.utils.R.id.img_cancel) {
-                dialog.l();
+                dialog.dismiss();
             }
             showNextDialog();
 
@@ -1719,7 +1723,7 @@ public class DialogUtils {
     public static void showRegisterSuccessfulDialog(Context context, boolean cancelAble, CoinDialogBean coinDialogBean) {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_register_successful_present_card, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.cl_bg || v.getId() == com.evtevex.utils.R.id.v_bg || v.getId() == com.evtevex.utils.R.id.v_bg_2 || v.getId() == com.evtevex.utils.R.id.v_bg_1 || v.getId() == com.evtevex.utils.R.id.tv_title || v.getId() == com.evtevex.utils.R.id.tv_describe) {
-                dialog.l();
+                dialog.dismiss();
                 showNextDialog();
             }
         }, dialog -> {
@@ -1773,7 +1777,7 @@ public class DialogUtils {
      * 签到
      */
     public static void showSignDay(CoinDialogBean coinDialogBean) {
-        ThreadUtils.n(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             showSignInDayDialog(FProcessUtil.INSTANCE.getTopActivity(), false, coinDialogBean.signInBeanList, s -> {
                 if (s.equals("1")) {
                     signIn();
@@ -1794,8 +1798,8 @@ public class DialogUtils {
         final View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_slide_card_guide, cancelAble, (dialog, v) -> {
             int id = v.getId();
             if (id == com.evtevex.utils.R.id.img && type == 1) {
-                a0_2.c().s("sp_key_first_enter_slide_guide", false);
-                dialog.l();
+                SPUtils.getInstance().put("sp_key_first_enter_slide_guide", false);
+                dialog.dismiss();
             }
         }, dialog1 -> {
             showNextDialog();
@@ -1862,7 +1866,7 @@ public class DialogUtils {
         // Only types 4 (auth) and 8 (edit profile) open a page on OK. The other types just close.
         final View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_slide_card_ok_cancel, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.tv_ok) {
-                dialog.l();
+                dialog.dismiss();
                 if (type == 4) {//去认证
                     RouterManager.Companion.openAuth(true);
                 } else if (type == 8) {//去编辑个人信息
@@ -1870,7 +1874,7 @@ public class DialogUtils {
                     RouterManager.Companion.openPerInfoEditActivity((Activity) context, userInfo);
                 }
             } else if (v.getId() == com.evtevex.utils.R.id.tv_cancel) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog1 -> {
             showNextDialog();
@@ -1897,7 +1901,7 @@ public class DialogUtils {
                 break;
             case 3:
                 // The hint is stored as shown once it is built, before the user acts on it.
-                a0_2.c().s("SP_KEY_FIRST__SLIDE_REVOCATION_HINT", false);//设置false 则表示已经提示过 就永远不需要再提醒，一次就好
+                SPUtils.getInstance().put("SP_KEY_FIRST__SLIDE_REVOCATION_HINT", false);//设置false 则表示已经提示过 就永远不需要再提醒，一次就好
                 v_bg.setVisibility(View.INVISIBLE);
                 tv_title.setTextColor(ContextCompat.getColor(context, com.evtevex.utils.R.color.c_111));
                 tv_title.setText("可找回不小心左滑的卡片哦~");
@@ -1930,13 +1934,13 @@ public class DialogUtils {
      * @param showFollowOrNot 是否显示关注动态
      */
 
-    public static a showSelectMoments(Context context, boolean showFollowOrNot, w4.j_2 onClickListener) {
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_select_moments);
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).A(Gravity.BOTTOM).D(onClickListener).E(dialog1 -> showNextDialog()).G(0, 0, 0, 0).C(a::l).a();
-        dialog.v();
+    public static DialogPlus showSelectMoments(Context context, boolean showFollowOrNot, OnClickListener onClickListener) {
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_select_moments);
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setGravity(Gravity.BOTTOM).setOnClickListener(onClickListener).setOnDismissListener(dialog1 -> showNextDialog()).setOutMostMargin(0, 0, 0, 0).setOnBackPressListener(DialogPlus::dismiss).create();
+        dialog.show();
         if (!showFollowOrNot) {
-            holder.b().findViewById(com.evtevex.utils.R.id.tv_follow).setVisibility(View.GONE);
-            holder.b().findViewById(com.evtevex.utils.R.id.v_follow).setVisibility(View.GONE);
+            holder.getInflatedView().findViewById(com.evtevex.utils.R.id.tv_follow).setVisibility(View.GONE);
+            holder.getInflatedView().findViewById(com.evtevex.utils.R.id.v_follow).setVisibility(View.GONE);
         }
 
 
@@ -1946,10 +1950,10 @@ public class DialogUtils {
     /**
      * 测试弹窗
      */
-    public static a showTest(Context context, w4.j_2 onClickListener) {
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_select_moments);
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).H(com.evtevex.utils.R.color.transparent).A(Gravity.CENTER).D(onClickListener).E(dialog1 -> showNextDialog()).G(0, 0, 0, 0).C(a::l).a();
-        dialog.v();
+    public static DialogPlus showTest(Context context, OnClickListener onClickListener) {
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_select_moments);
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setOverlayBackgroundResource(com.evtevex.utils.R.color.transparent).setGravity(Gravity.CENTER).setOnClickListener(onClickListener).setOnDismissListener(dialog1 -> showNextDialog()).setOutMostMargin(0, 0, 0, 0).setOnBackPressListener(DialogPlus::dismiss).create();
+        dialog.show();
         return dialog;
     }
 
@@ -1961,12 +1965,12 @@ public class DialogUtils {
     public static void sendGiftWithChat(Context context, SocketBeanTv liwuBean, boolean cancelAble, String intimacyNum) {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.view_send_gift_with_chat, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.ll_gift) {
-                w2.a.a("event_send_gift_submit").a(liwuBean);
-                dialog.l();
+                LiveEventBus.get("event_send_gift_submit").post(liwuBean);
+                dialog.dismiss();
             } else if (v.getId() == com.evtevex.utils.R.id.iv_close) {
-                dialog.l();
+                dialog.dismiss();
             } else if (v.getId() == com.evtevex.utils.R.id.ll_hangup) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog1 -> {
             showNextDialog();
@@ -2026,14 +2030,14 @@ public class DialogUtils {
     }
 
     public static void showVipDialog(Context context, String desc, String type) {
-        ThreadUtils.n(() -> {
-            showChoseDialog(context, f0_2.g(desc) ? "会员专享，快去开通吧！" : desc,
+        ThreadUtils.runOnUiThread(() -> {
+            showChoseDialog(context, StringUtils.isTrimEmpty(desc) ? "会员专享，快去开通吧！" : desc,
                     "", "否", "开通", true, (t, v) -> {
                         if (v.getId() == com.evtevex.utils.R.id.dia_tv_sure) {
                             RouterManager.Companion.openVipActivity(null, 99, type);
-                            t.l();
+                            t.dismiss();
                         } else if (v.getId() == com.evtevex.utils.R.id.dia_tv_cancel) { //取消
-                            t.l();
+                            t.dismiss();
                         }
                     }, null);
         });
@@ -2043,16 +2047,16 @@ public class DialogUtils {
         showChoseDialog(context, "未语音签名", "", "否", "认证", true, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.dia_tv_sure) {
                 RouterManager.Companion.openVoiceSignActivity(userInfoBean);
-                dialog.l();
+                dialog.dismiss();
             } else if (v.getId() == com.evtevex.utils.R.id.dia_tv_cancel) { //取消
-                dialog.l();
+                dialog.dismiss();
             }
         }, null);
     }
 
-    public static void showShareDialog(Context context, w4.j_2 onClickListener) {
-        final p_2 holder = new p_2(com.evtevex.utils.R.layout.dialog_share_layout);
-        a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).E(dialog -> showNextDialog()).A(Gravity.BOTTOM).D(onClickListener).a().v();
+    public static void showShareDialog(Context context, OnClickListener onClickListener) {
+        final ViewHolder holder = new ViewHolder(com.evtevex.utils.R.layout.dialog_share_layout);
+        DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setOnDismissListener(dialog -> showNextDialog()).setGravity(Gravity.BOTTOM).setOnClickListener(onClickListener).create().show();
     }
 
     /**
@@ -2060,13 +2064,13 @@ public class DialogUtils {
      * so back or outside touch also opens it.
      */
     public static void showTurntableDialog(Context context) {
-        String content = a0_2.c().k("sp_key_turntable_content", "");
+        String content = SPUtils.getInstance().getString("sp_key_turntable_content", "");
         boolean[] closeClicked = new boolean[]{false};
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_turntable_content, true, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.v_close) {
                 closeClicked[0] = true;
             }
-            dialog.l();
+            dialog.dismiss();
         }, dialog -> {
             //未点关闭时进入转盘
             if (!closeClicked[0]) {
@@ -2077,7 +2081,7 @@ public class DialogUtils {
         if (view == null) {
             return;
         }
-        Glide.with(context).load(new File(a0_2.c().j("sp_key_turntable_file_name"))).into((ImageView) view.findViewById(com.evtevex.utils.R.id.iv));
+        Glide.with(context).load(new File(SPUtils.getInstance().getString("sp_key_turntable_file_name"))).into((ImageView) view.findViewById(com.evtevex.utils.R.id.iv));
         ((TextView) view.findViewById(com.evtevex.utils.R.id.tv)).setText(content);
     }
 
@@ -2096,17 +2100,17 @@ public class DialogUtils {
          */
         showCustomDialog(context, com.evtevex.utils.R.layout.dialog_common_simple_ok_cancel, cancelAble, (dialog, v) -> {
             if (v.getId() == com.evtevex.utils.R.id.tv_ok) {
-                dialog.l();
+                dialog.dismiss();
                 if (type == 1) {//绑定手机
                     try {
                         Class<?> aClass = Class.forName("com.galrilix.meet.mvvm.view.main.per.setting.SettingBindPhoneActivity");
-                        com.blankj.utilcode.util.a.v(aClass);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity((Class<? extends Activity>) aClass);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
             } else if (v.getId() == com.evtevex.utils.R.id.tv_cancel) {
-                dialog.l();
+                dialog.dismiss();
             }
         }, dialog1 -> {
             showNextDialog();
@@ -2115,28 +2119,28 @@ public class DialogUtils {
 
     }
 
-    public static void showSimpleTrueDialog(Context context, String text, w4.j_2 onClickListener) {
+    public static void showSimpleTrueDialog(Context context, String text, OnClickListener onClickListener) {
         View sureView = LayoutInflater.from(context).inflate(com.evtevex.utils.R.layout.dialog_simpled_confirm_layout, null);
         TextView title = sureView.findViewById(com.evtevex.utils.R.id.tv_title);
         title.setText(text);
-        final p_2 holder = new p_2(sureView);
-        a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(false).A(Gravity.CENTER).D(onClickListener).E(new k_2() {
+        final ViewHolder holder = new ViewHolder(sureView);
+        DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(false).setGravity(Gravity.CENTER).setOnClickListener(onClickListener).setOnDismissListener(new OnDismissListener() {
             @Override
-            public void onDismiss(a dialog) {
+            public void onDismiss(DialogPlus dialog) {
                 showNextDialog();
             }
-        }).B(0, 0, 0, 0).a().v();
+        }).setMargin(0, 0, 0, 0).create().show();
     }
 
     /**
      * Returns the inflated view. The caller's click handler reads totals back from the tags set
      * here. A missing addcoin tag counts as 0.
      */
-    public static View showCoinPayDialog2(String payMoney, PayProductListBean.ProductListBean gift, PayProductListBean.ProductListBean.MonthCard monthcard, final Context context, w4.j_2 onClickListener) {
+    public static View showCoinPayDialog2(String payMoney, PayProductListBean.ProductListBean gift, PayProductListBean.ProductListBean.MonthCard monthcard, final Context context, OnClickListener onClickListener) {
         View sureView = LayoutInflater.from(context).inflate(com.evtevex.utils.R.layout.dialog_coin_pay2, null);
         //微信支付 && 支付宝获取和判断
-        int aliayCount = a0_2.c().f("C60b1b7d79e1da");
-        int wxCount = a0_2.c().f("C60e6bcabbd136");
+        int aliayCount = SPUtils.getInstance().getInt("C60b1b7d79e1da");
+        int wxCount = SPUtils.getInstance().getInt("C60e6bcabbd136");
         if (aliayCount >= 1 && wxCount >= 1) {
             sureView.findViewById(com.evtevex.utils.R.id.v_4).setVisibility(View.GONE);
             sureView.findViewById(com.evtevex.utils.R.id.v_alipy).setVisibility(View.GONE);
@@ -2164,7 +2168,7 @@ public class DialogUtils {
 
         ((TextView) sureView.findViewById(com.evtevex.utils.R.id.tv_coin_1)).setText(gift.goldcoin + "金币");
         ((TextView) sureView.findViewById(com.evtevex.utils.R.id.tv_coin_1)).setTag(gift.goldcoin);
-        if (f0_2.e(gift.icon_sign_type)) {
+        if (StringUtils.isEmpty(gift.icon_sign_type)) {
             sureView.findViewById(com.evtevex.utils.R.id.g11).setVisibility(View.GONE);
 
         } else {
@@ -2175,8 +2179,8 @@ public class DialogUtils {
         }
         refreshCoinTotal(sureView);
         sureView.findViewById(com.evtevex.utils.R.id.tv_agreement_select).setSelected(true);
-        final p_2 holder = new p_2(sureView);
-        a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(true).A(Gravity.BOTTOM).D(onClickListener).a().v();
+        final ViewHolder holder = new ViewHolder(sureView);
+        DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(true).setGravity(Gravity.BOTTOM).setOnClickListener(onClickListener).create().show();
         if (monthcard == null) {
             sureView.findViewById(com.evtevex.utils.R.id.g2).setVisibility(View.GONE);
         } else {
@@ -2241,8 +2245,8 @@ public class DialogUtils {
             coinTotal += moneyCoin;
             autoPay += moneyPrice;
         }
-        ((TextView) sureView.findViewById(com.evtevex.utils.R.id.tv_31)).setText("合计：" + v_2.d(coinTotal, 2) + "金币");
-        ((TextView) sureView.findViewById(com.evtevex.utils.R.id.tv_32)).setText(v_2.d(autoPay, 2));
+        ((TextView) sureView.findViewById(com.evtevex.utils.R.id.tv_31)).setText("合计：" + NumberUtils.format(coinTotal, 2) + "金币");
+        ((TextView) sureView.findViewById(com.evtevex.utils.R.id.tv_32)).setText(NumberUtils.format(autoPay, 2));
     }
 
     /**
@@ -2309,30 +2313,30 @@ public class DialogUtils {
         }
     }
 
-    public static void showSimpleTrueDialog2(Context context, String title, String message, String btnTxt, boolean isBack, w4.j_2 onClickListener, k_2 onDismissListener) {
+    public static void showSimpleTrueDialog2(Context context, String title, String message, String btnTxt, boolean isBack, OnClickListener onClickListener, OnDismissListener onDismissListener) {
 
         View sureView = LayoutInflater.from(context).inflate(com.evtevex.utils.R.layout.logout_must_view, null);
         TextView tvTitle = sureView.findViewById(com.evtevex.utils.R.id.tv_login_out_title);
-        if (!f0_2.g(title)) {
+        if (!StringUtils.isTrimEmpty(title)) {
             tvTitle.setText(title);
         } else {
             tvTitle.setVisibility(View.GONE);
         }
         ((TextView) sureView.findViewById(com.evtevex.utils.R.id.tv_login_out_message)).setText(message);
         TextView tv_true = sureView.findViewById(com.evtevex.utils.R.id.tv_true);
-        if (!f0_2.g(btnTxt)) {
+        if (!StringUtils.isTrimEmpty(btnTxt)) {
             tv_true.setText(btnTxt);
         }
-        final p_2 holder = new p_2(sureView);
-        a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(isBack).B(d0_2.a(35f), 0, d0_2.a(35f), 0).A(Gravity.CENTER).D(onClickListener).E(dialog1 -> {
+        final ViewHolder holder = new ViewHolder(sureView);
+        DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(isBack).setMargin(SizeUtils.dp2px(35f), 0, SizeUtils.dp2px(35f), 0).setGravity(Gravity.CENTER).setOnClickListener(onClickListener).setOnDismissListener(dialog1 -> {
             if (onDismissListener != null) {
                 onDismissListener.onDismiss(dialog1);
             }
             showNextDialog();
-        }).a().v();
+        }).create().show();
     }
 
-    public static View showChoseDialog(Context context, String title, String name, String btn1Name, String btn2Name, boolean isBack, w4.j_2 onClickListener, k_2 onDismissListener) {
+    public static View showChoseDialog(Context context, String title, String name, String btn1Name, String btn2Name, boolean isBack, OnClickListener onClickListener, OnDismissListener onDismissListener) {
         return showChoseDialog(context, title, name, btn1Name, btn2Name, isBack, onClickListener, onDismissListener, false);
     }
 
@@ -2340,7 +2344,7 @@ public class DialogUtils {
      * multiString picks the vertical layout with content. An empty btn1Name hides cancel. The
      * queue is advanced before the caller's dismiss listener runs.
      */
-    public static View showChoseDialog(Context context, String title, String name, String btn1Name, String btn2Name, boolean isBack, w4.j_2 onClickListener, k_2 onDismissListener, boolean multiString) {
+    public static View showChoseDialog(Context context, String title, String name, String btn1Name, String btn2Name, boolean isBack, OnClickListener onClickListener, OnDismissListener onDismissListener, boolean multiString) {
         View sureView = LayoutInflater.from(context).inflate(multiString ? com.evtevex.utils.R.layout.dialog_canel_ok_vertical_with_content : com.evtevex.utils.R.layout.dialog_chose, null);
         TextView tvTitle = sureView.findViewById(com.evtevex.utils.R.id.tv_title);
         TextView tvMessage = sureView.findViewById(com.evtevex.utils.R.id.dia_tv_title);
@@ -2363,20 +2367,20 @@ public class DialogUtils {
             sure.setText(btn2Name);
         }
 
-        final p_2 holder = new p_2(sureView);
+        final ViewHolder holder = new ViewHolder(sureView);
 
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(isBack).A(Gravity.CENTER).D(onClickListener).E(dialog1 -> {
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(isBack).setGravity(Gravity.CENTER).setOnClickListener(onClickListener).setOnDismissListener(dialog1 -> {
             showNextDialog();
             if (onDismissListener != null) {
                 onDismissListener.onDismiss(dialog1);
             }
 
-        }).F(com.evtevex.utils.R.anim.out_10).a();
-        dialog.v();
+        }).setOutAnimation(com.evtevex.utils.R.anim.out_10).create();
+        dialog.show();
         return sureView;
     }
 
-    public static a showCloseDialogWithContent(Context context, String title, String content, String btnName, boolean isBack, w4.j_2 onClickListener, k_2 onDismissListener) {
+    public static DialogPlus showCloseDialogWithContent(Context context, String title, String content, String btnName, boolean isBack, OnClickListener onClickListener, OnDismissListener onDismissListener) {
         View sureView = LayoutInflater.from(context).inflate(com.evtevex.utils.R.layout.dialog_close_with_content, null);
         TextView tvTitle = sureView.findViewById(com.evtevex.utils.R.id.dia_tv_title);
         TextView tvContent = sureView.findViewById(com.evtevex.utils.R.id.dia_tv_content);
@@ -2394,15 +2398,15 @@ public class DialogUtils {
             sure.setText(btnName);
         }
 
-        final p_2 holder = new p_2(sureView);
+        final ViewHolder holder = new ViewHolder(sureView);
 
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(isBack).A(Gravity.CENTER).D(onClickListener).E(dialog1 -> {
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(isBack).setGravity(Gravity.CENTER).setOnClickListener(onClickListener).setOnDismissListener(dialog1 -> {
             showNextDialog();
             if (onDismissListener != null) {
                 onDismissListener.onDismiss(dialog1);
             }
-        }).a();
-        dialog.v();
+        }).create();
+        dialog.show();
         return dialog;
     }
 
@@ -2410,13 +2414,13 @@ public class DialogUtils {
      * initValue matches an IDNameBean by id, or other items by equality. A lookup miss gives -1,
      * which is passed straight to setCurrentItem.
      */
-    public static <T> a showChooseDialogWithContent(Context context, String title, String initValue, final ArrayList<T> content, boolean canTouchBackCancel,
+    public static <T> DialogPlus showChooseDialogWithContent(Context context, String title, String initValue, final ArrayList<T> content, boolean canTouchBackCancel,
                                                     SingleSelectListener<T> selectedListener) {
         View dialogView = LayoutInflater.from(context).inflate(com.evtevex.utils.R.layout.dialog_pickerview, null);
 
         WheelView wheelView = dialogView.findViewById(com.evtevex.utils.R.id.wv);
         wheelView.setCyclic(false);
-        v0.a<String> wheelAdapter = new v0.a<String>() {
+        WheelAdapter<String> wheelAdapter = new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
                 return content.size();
@@ -2464,13 +2468,13 @@ public class DialogUtils {
         } else {
             tip.setVisibility(View.GONE);
         }
-        final p_2 holder = new p_2(dialogView);
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(canTouchBackCancel).A(Gravity.BOTTOM).E(dialog1 -> {
+        final ViewHolder holder = new ViewHolder(dialogView);
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(canTouchBackCancel).setGravity(Gravity.BOTTOM).setOnDismissListener(dialog1 -> {
             showNextDialog();
-        }).G(0, 0, 0, 0).a();
-        dialog.v();
+        }).setOutMostMargin(0, 0, 0, 0).create();
+        dialog.show();
         dialogView.findViewById(com.evtevex.utils.R.id.btnCancel).setOnClickListener((v) -> {
-            dialog.l();
+            dialog.dismiss();
         });
         dialogView.findViewById(com.evtevex.utils.R.id.btnSubmit).setOnClickListener((v) -> {
             int position = wheelView.getCurrentItem();
@@ -2489,12 +2493,12 @@ public class DialogUtils {
      * The same as the picker above, but for User items, which show nickname and match initValue
      * against uid.
      */
-    public static <T> a showChooseDialogWithContentForPeople(Context context, String title, String initValue, final ArrayList<T> content, boolean canTouchBackCancel, SingleSelectListener<T> selectedListener) {
+    public static <T> DialogPlus showChooseDialogWithContentForPeople(Context context, String title, String initValue, final ArrayList<T> content, boolean canTouchBackCancel, SingleSelectListener<T> selectedListener) {
         View dialogView = LayoutInflater.from(context).inflate(com.evtevex.utils.R.layout.dialog_pickerview, null);
 
         WheelView wheelView = dialogView.findViewById(com.evtevex.utils.R.id.wv);
         wheelView.setCyclic(false);
-        v0.a<String> wheelAdapter = new v0.a<String>() {
+        WheelAdapter<String> wheelAdapter = new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
                 return content.size();
@@ -2540,13 +2544,13 @@ public class DialogUtils {
         } else {
             tip.setVisibility(View.GONE);
         }
-        final p_2 holder = new p_2(dialogView);
-        a dialog = a.r(context).z(holder).y(com.evtevex.utils.R.color.transparent).x(canTouchBackCancel).A(Gravity.BOTTOM).E(dialog1 -> {
+        final ViewHolder holder = new ViewHolder(dialogView);
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(holder).setContentBackgroundResource(com.evtevex.utils.R.color.transparent).setCancelable(canTouchBackCancel).setGravity(Gravity.BOTTOM).setOnDismissListener(dialog1 -> {
             showNextDialog();
-        }).G(0, 0, 0, 0).a();
-        dialog.v();
+        }).setOutMostMargin(0, 0, 0, 0).create();
+        dialog.show();
         dialogView.findViewById(com.evtevex.utils.R.id.btnCancel).setOnClickListener((v) -> {
-            dialog.l();
+            dialog.dismiss();
         });
         dialogView.findViewById(com.evtevex.utils.R.id.btnSubmit).setOnClickListener((v) -> {
             int position = wheelView.getCurrentItem();

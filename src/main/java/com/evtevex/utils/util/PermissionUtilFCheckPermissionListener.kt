@@ -28,7 +28,7 @@ class PermissionUtilFCheckPermissionListener(
             "取消", "去授权", false,
             { dialog, view ->
                 if (view.id == R.id.dia_tv_sure) {
-                    dialog?.l()
+                    dialog?.dismiss()
                     // Reported as granting before leaving for settings, because the real outcome
                     // is not known until the user returns.
                     listener?.granting()
@@ -39,7 +39,7 @@ class PermissionUtilFCheckPermissionListener(
                         )
                     )
                 } else if (view.id == R.id.dia_tv_cancel) {
-                    dialog?.l()
+                    dialog?.dismiss()
                     listener?.denied()
                 }
             },

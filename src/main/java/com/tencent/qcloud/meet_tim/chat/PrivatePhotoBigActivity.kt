@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.tencent.qcloud.meet_tim.R
 import com.evtevex.utils.base.BaseActivityLog
 import com.evtevex.utils.bean.InitBean
@@ -22,9 +22,9 @@ import com.evtevex.utils.dialog.DialogUtils
 import com.evtevex.utils.image.BlurTransformation
 import com.evtevex.utils.image.GlideScreenWidthTransform
 import com.evtevex.utils.net.NetCommon
-import h7.a
-import io.reactivex.disposables.b
-import io.reactivex.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/YFFS_IM_MODULE/PrivatePhotoBigActivity")
@@ -68,13 +68,13 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
 
     var t=0
 
-    var disposable:b?=null
+    var disposable:Disposable?=null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.navigationBarColor = Color.TRANSPARENT
         window.decorView.background=null
-        g_2.o0(this)
-            .i(false).K(R.color.transparent).C()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false).navigationBarColor(R.color.transparent).init()
         // Injection has to run before the checks below, because they read the routed fields and
         // those keep their defaults until this call fills them.
         ARouter.getInstance().inject(this)
@@ -82,26 +82,26 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        if (f0_2.e(msgId)){
+        if (StringUtils.isEmpty(msgId)){
             DialogUtils.showSimpleTrueDialog2(this,"图片初始化失败","","关闭页面",true,{dialog,view->
-                dialog.l()
+                dialog.dismiss()
             },{
                 finish()
             })
             return
         }
-        if (f0_2.e(id)){
+        if (StringUtils.isEmpty(id)){
             DialogUtils.showSimpleTrueDialog2(this,"消息id初始化失败","","关闭页面",true,{dialog,view->
-                dialog.l()
+                dialog.dismiss()
             },{
                 finish()
             })
             return
         }
         // A null coin falls back to -1, so it fails the range check just like a negative amount.
-        if (f0_2.e(coin)||(coin?.toInt()?:-1)<0){
+        if (StringUtils.isEmpty(coin)||(coin?.toInt()?:-1)<0){
             DialogUtils.showSimpleTrueDialog2(this,"金币数初始化失败","","关闭页面",true,{dialog,view->
-                dialog.l()
+                dialog.dismiss()
             },{
                 finish()
             })
@@ -109,7 +109,7 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
         }
         if (time<0){
             DialogUtils.showSimpleTrueDialog2(this,"时间初始化失败","","关闭页面",true,{dialog,view->
-                dialog.l()
+                dialog.dismiss()
             },{
                 finish()
             })
@@ -140,14 +140,14 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
         this.t=t
         findViewById<TextView>(R.id.tv_time).visibility= View.VISIBLE
         findViewById<TextView>(R.id.tv_time).text= "${this.t }s"
-        disposable=e_2.n(0,t.toLong(),0,1, TimeUnit.SECONDS).q(a.c()).i {
+        disposable=Observable.intervalRange(0,t.toLong(),0,1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // Each tick lowers the shared counter by one, so the label shows the seconds left
             // rather than the elapsed count.
             this.t--
             findViewById<TextView>(R.id.tv_time).text= "${this.t }s"
-        }.g {
+        }.doOnComplete {
 
-        }.w()
+        }.subscribe()
     }
 
     internal fun showImage(){

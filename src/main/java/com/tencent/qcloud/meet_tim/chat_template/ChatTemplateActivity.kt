@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hwangjr.rxbus.thread.EventThread
@@ -19,8 +19,8 @@ import com.evtevex.utils.constant.RxBusTags
 import com.evtevex.utils.dialog.DialogUtils
 import com.evtevex.utils.manager.RouterManager
 import com.evtevex.utils.util.LMediaPlayerManger
-import o2.b
-import o2.c_2
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 
 @Route(path = "/YFFS_IM_MODULE/ChatTemplateActivity")
 class ChatTemplateActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.activity_chat_template) {
@@ -59,7 +59,7 @@ class ChatTemplateActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.acti
             }
         }
         getMViewModel()!!.getDelData().observe(this){
-            if (!f0_2.g(it)){
+            if (!StringUtils.isTrimEmpty(it)){
                 // The deleted template is matched by id. If no row has that id, nothing is
                 // removed.
                 val item=mList.find { m-> m.id==it }
@@ -165,7 +165,7 @@ class ChatTemplateActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.acti
                    RxBusTags.chatTemplateChange(adapter.getItem(position) as TemplateBean)
                     finish()
                 }else{
-                    ToastUtils.F("只能选择审核通过的常用语")
+                    ToastUtils.showShort("只能选择审核通过的常用语")
                 }
             }
 
@@ -180,7 +180,7 @@ class ChatTemplateActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.acti
                     }
                 }
                 // The dialog is dismissed whichever button was pressed.
-                v?.l()
+                v?.dismiss()
             },null)
             return true
         })
@@ -190,7 +190,7 @@ class ChatTemplateActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.acti
      * This method receives events only because isRegisteRxbus returns true. It reloads the whole
      * list after a greeting recording is committed.
      */
-    @b(tags=[c_2("msg_record_say_hi_commit_success")], thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags=[Tag("msg_record_say_hi_commit_success")], thread = EventThread.MAIN_THREAD)
     fun recordCommitSuccess(str:Any){
         getMViewModel()!!.getTemplateList()
     }

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.qcloud.meet_tim.chat.ChatFragment;
 import com.tencent.qcloud.meet_tim.uikit.common.ChatTopInfoMessage;
@@ -54,9 +54,9 @@ public class MessageTopUserInfoHolder extends MessageBaseHolder {
         String avatar= InitBean.imgAddPrefix(bean.head_portrait);
         // The tag holds the last loaded URL, so rebinding the same avatar skips reloading the
         // image.
-        if (!f0_2.e(avatar)&&!avatar.equals(binding.ivAvatar.getTag())){
+        if (!StringUtils.isEmpty(avatar)&&!avatar.equals(binding.ivAvatar.getTag())){
             binding.ivAvatar.setTag(avatar);
-            ImageLoaderUtils.INSTANCE.displayImageBorder(binding.ivAvatar.getContext(), avatar, binding.ivAvatar, d0_2.a(10.0f),0,0,false,"");
+            ImageLoaderUtils.INSTANCE.displayImageBorder(binding.ivAvatar.getContext(), avatar, binding.ivAvatar, SizeUtils.dp2px(10.0f),0,0,false,"");
         }
 
         // Only state "2" shows the badge, and a null state throws here before the rest of the view
@@ -166,13 +166,13 @@ public class MessageTopUserInfoHolder extends MessageBaseHolder {
         V2TIMCustomElem elem = msg.getTimMessage().getCustomElem();
         ChatTopInfoMessage chatTopInfoMessage = null;
         try {
-            // The raw bytes are passed through j_2.c before parsing, and a parse failure only logs
+            // The raw bytes are passed through EncodeUtils.urlDecode before parsing, and a parse failure only logs
             // and leaves the result null.
-            chatTopInfoMessage = JSON.parseObject(j_2.c(
+            chatTopInfoMessage = JSON.parseObject(EncodeUtils.urlDecode(
                             new String(elem.getData())),
                     ChatTopInfoMessage.class);
         } catch (Exception e) {
-            s_2.O("MessageTopUserInfo", "invalid json: " + new String(elem.getData()) + " " + e.getMessage());
+            LogUtils.wTag("MessageTopUserInfo", "invalid json: " + new String(elem.getData()) + " " + e.getMessage());
         }
 
         if (chatTopInfoMessage == null){
@@ -182,7 +182,7 @@ public class MessageTopUserInfoHolder extends MessageBaseHolder {
         binding.tvName.setText(chatTopInfoMessage.name);
         String friendUid = chatTopInfoMessage.uid;
         // With no peer uid there is no profile to show, so the whole card is hidden.
-        if (f0_2.g(friendUid)) {
+        if (StringUtils.isTrimEmpty(friendUid)) {
             hideView();
             return;
         }

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.luck.picture.lib.PictureSelector
 import com.galrilix.meet.R
 import com.galrilix.meet.mvvm.vm.ImGroupCreateViewModel
@@ -45,7 +45,7 @@ class ImGroupCreateActivity : BaseVmActivity<ImGroupCreateViewModel>(R.layout.ac
     // null bean does nothing and the screen stays open.
     private fun onGroupCreated(bean: ImGroupBean?) {
         bean?.also {
-            if (f0_2.g(it.gid)) {
+            if (StringUtils.isTrimEmpty(it.gid)) {
                 Commom.toast("gid空")
                 return
             }
@@ -60,16 +60,16 @@ class ImGroupCreateActivity : BaseVmActivity<ImGroupCreateViewModel>(R.layout.ac
     // Avatar and name are required. When editing, an unchanged avatar, name and notice close the
     // screen without sending a request.
     private fun onCommitClick(view: View) {
-        if (f0_2.g(avatar)) {
+        if (StringUtils.isTrimEmpty(avatar)) {
             Commom.toast("请上传头像")
             return
         }
-        if (f0_2.g(groupName)) {
+        if (StringUtils.isTrimEmpty(groupName)) {
             Commom.toast("群昵称不能为空")
             return
         }
         // an existing group that was not changed needs no request
-        if (!f0_2.g(group?.gid)) {
+        if (!StringUtils.isTrimEmpty(group?.gid)) {
             if (group?.gAvatar == avatar && group?.gName == groupName && group?.gNotice == notice) {
                 Commom.toast("无修改")
                 finish()
@@ -130,7 +130,7 @@ class ImGroupCreateActivity : BaseVmActivity<ImGroupCreateViewModel>(R.layout.ac
                 urlList: ArrayList<String>?,
                 fileKeyListStr: String?
             ) {
-                s_2.k("WcsUpLoadFileManager", urlList)
+                LogUtils.iTag("WcsUpLoadFileManager", urlList)
                 var url = ""
                 // An empty or null list leaves the avatar blank, which onCommitClick then rejects
                 // as missing.
@@ -170,7 +170,7 @@ class ImGroupCreateActivity : BaseVmActivity<ImGroupCreateViewModel>(R.layout.ac
     }
 
     override fun initView() {
-        if (!f0_2.g(group?.gid)) {
+        if (!StringUtils.isTrimEmpty(group?.gid)) {
             avatar = group?.gAvatar ?: ""
             groupName = group?.gName ?: ""
             notice = group?.gNotice ?: ""

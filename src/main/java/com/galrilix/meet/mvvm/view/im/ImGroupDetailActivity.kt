@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.galrilix.meet.R
 import com.galrilix.meet.mvvm.vm.ImViewModel
 import com.evtevex.utils.base.BaseVmActivity
@@ -95,13 +95,13 @@ class ImGroupDetailActivity : BaseVmActivity<ImViewModel>(R.layout.activity_im_g
 
     override fun initView() {
 
-        g_2.o0(this)
-            .i(false)
-            .M(true)
-            .K(R.color.white)
-            .c0(R.color.transparent)
-            .e0(true)
-            .C();
+        ImmersionBar.with(this)
+            .fitsSystemWindows(false)
+            .navigationBarDarkIcon(true)
+            .navigationBarColor(R.color.white)
+            .statusBarColor(R.color.transparent)
+            .statusBarDarkFont(true)
+            .init();
 
         // Runs before the detail request returns, so it draws from the intent group until
         // onGroupLoaded replaces it.

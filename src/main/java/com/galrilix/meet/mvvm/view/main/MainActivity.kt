@@ -32,6 +32,12 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnDismissListener
+import com.orhanobut.dialogplus.ViewHolder
+import app.ui.helper.BackPressHelper
+import app.ui.helper.PictureHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.gyf.immersionbar.ImmersionBar
@@ -39,6 +45,7 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.luck.picture.lib.PictureSelector
+import com.previewlibrary.ZoomMediaLoader
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.meet_tim.TIMHelper
 import com.tencent.qcloud.meet_tim.chat_template.ChatTemplateActivity
@@ -96,7 +103,7 @@ import java.util.ArrayList
 @Route(path = "/YFFS/MainActivity")
 class MainActivity :
     BaseVmActivity<MainViewModel>(R.layout.activity_main),
-    MainTabView.OnTabCheckListener, w4.k_2, Utils.OnAppStatusChangedListener,
+    MainTabView.OnTabCheckListener, OnDismissListener, Utils.OnAppStatusChangedListener,
     ImMessageListener {
 
     /** 检查版本号 */
@@ -113,7 +120,7 @@ class MainActivity :
     private var avatarView: View? = null
     private var avatarPath: String? = null
 
-    private var loadingDialog: w4.a? = null
+    private var loadingDialog: DialogPlus? = null
     private var homeFragment: HomeFragment? = null
     private var homeCardFragment: HomeCardFragment? = null
     private var contentView: View? = null
@@ -203,10 +210,10 @@ class MainActivity :
     }
 
     fun initEvent() {
-        w2.a.a("event_update_user_info_activity").b(this) {
+        LiveEventBus.get<Any>("event_update_user_info_activity").observe(this) {
             // Without a logged-in user id there is nothing to request or edit, so the event is
             // ignored.
-            if (UserManager.getUserId().isNullOrEmpty()) return@b
+            if (UserManager.getUserId().isNullOrEmpty()) return@observe
             // The first event fetches the user info. Once userInfo is cached, later events open
             // the edit page with it instead.
             if (userInfo == null) {
@@ -268,22 +275,22 @@ class MainActivity :
             if (index > 0) {
                 // This assumes createAvatarDialog has already set loadingDialog, and it throws
                 // otherwise.
-                loadingDialog!!.l()
+                loadingDialog!!.dismiss()
                 val path = aatarPath.subSequence(index + 1, aatarPath.length).toString()
                 UserManager.getUser()?.apply {
                     this.isDefaultAvatar = "1"
                     this.head_portrait = path
-                    SPUtils.c().q("user", toJson() ?: "")
+                    SPUtils.getInstance().put("user", toJson() ?: "")
                 }
                 val bundle = Bundle()
                 bundle.putInt("skip", 1)
-                ActivityUtils.u(bundle, PerAuthenticatePeople1Activity::class.java)
+                ActivityUtils.startActivity(bundle, PerAuthenticatePeople1Activity::class.java)
             }
         })
     }
 
     override fun initView() {
-        SPUtils.c().s("sp_key_turntable", false)
+        SPUtils.getInstance().put("sp_key_turntable", false)
 
         if (AppConstants.pName() == AppConstants.MAJIA.MEET ||
             AppConstants.pName() == AppConstants.MAJIA.FOREGATHER ||
@@ -296,18 +303,18 @@ class MainActivity :
         contentView = findViewById(R.id.fl_content)
 
         L.d("main_1")
-        ImmersionBar.o0(this).i(false).M(true).K(R.color.white)
-            .c0(R.color.transparent).e0(true).C()
+        ImmersionBar.with(this).fitsSystemWindows(false).navigationBarDarkIcon(true).navigationBarColor(R.color.white)
+            .statusBarColor(R.color.transparent).statusBarDarkFont(true).init()
         L.d("main_4")
 
-        x4.a.a().c(TestImageLoader())
+        ZoomMediaLoader.getInstance().init(TestImageLoader())
         findViewById<MainTabView>(R.id.mtv_tab).setOnTabCheckListener(this)
 
         // Splash, login and profile-completion screens are closed so that Main becomes the root of
         // the flow.
-        ActivityUtils.b(SplashActivity::class.java)
-        ActivityUtils.b(LoginActivity::class.java)
-        ActivityUtils.b(ImprovePersonalInformationActivity::class.java)
+        ActivityUtils.finishActivity(SplashActivity::class.java)
+        ActivityUtils.finishActivity(LoginActivity::class.java)
+        ActivityUtils.finishActivity(ImprovePersonalInformationActivity::class.java)
 
         m0.a.c().b()
         m0.a.c().g()
@@ -360,7 +367,7 @@ class MainActivity :
     }
 
     // 连接im成功后 启动后台初始化
-    private fun startBackgroundInit() = ThreadUtils.n { initBackgroundTasks() }
+    private fun startBackgroundInit() = ThreadUtils.runOnUiThread { initBackgroundTasks() }
 
     // 初始化后台任务
     private fun initBackgroundTasks() {
@@ -384,7 +391,7 @@ class MainActivity :
     private fun showReconnectDialog(msg: String?) {
         // The detail line is appended only when msg is non-empty, for example "-5" gives
         // "...\n(-5)".
-        val m = if (StringUtils.g(msg)) "" else "\n($msg)"
+        val m = if (StringUtils.isTrimEmpty(msg)) "" else "\n($msg)"
         DialogUtils.showSimpleTrueDialog2(
             this,
             "您的网络连接失败，请重新尝试~$m",
@@ -397,10 +404,10 @@ class MainActivity :
                 // failure, which prevents parallel login calls.
                 v.isEnabled = false
                 (v as TextView).text = "正在链接..."
-                if (TIMHelper.imIsLogin()) dialog.l()
+                if (TIMHelper.imIsLogin()) dialog.dismiss()
                 else TIMHelper.login(object : SuccessInter {
                     override fun success(o: Any?) {
-                        dialog.l()
+                        dialog.dismiss()
                     }
                     override fun failed(code: String?, msg2: String?) {
                         var m2 = code
@@ -498,8 +505,8 @@ class MainActivity :
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // If o6.r_2.a.c() returns true, the key is consumed without any other action.
-            if (o6.r_2.a.c()) return true
+            // If BackPressHelper.instance.handleBackPress() returns true, the key is consumed without any other action.
+            if (BackPressHelper.instance.handleBackPress()) return true
             // Back sends the app to the home screen instead of finishing Main, so the activity and
             // its connections stay alive.
             val intent = Intent(Intent.ACTION_MAIN)
@@ -545,13 +552,13 @@ class MainActivity :
         val bundle = Bundle()
         bundle.putInt("isSayhi", 1)
         bundle.putInt("isChat", 1)
-        ActivityUtils.u(bundle, ChatTemplateActivity::class.java)
+        ActivityUtils.startActivity(bundle, ChatTemplateActivity::class.java)
     }
 
     @Subscribe(tags = [Tag("tag_user_black")], thread = EventThread.MAIN_THREAD)
     fun userBlack(uid: String?) {
         // An empty or null uid is ignored.
-        if (StringUtils.e(uid)) return
+        if (StringUtils.isEmpty(uid)) return
         // If the blacklisted user is the current user, that user is logged out and no fragment is
         // notified.
         if (UserManager.getUserId() == uid) {
@@ -570,33 +577,33 @@ class MainActivity :
         val ivGuidenceToggle = inflate.findViewById<ImageView>(R.id.iv_guidence_toggle)
         val avatarView = inflate.findViewById<View>(R.id.view)
         val tvCancel = inflate.findViewById<TextView>(R.id.cancel)
-        val holder = w4.p_2(inflate)
+        val holder = ViewHolder(inflate)
         // The dialog is stored in loadingDialog, which the avatar observer and the cancel and
         // commit buttons later dismiss.
-        loadingDialog = w4.a.r(context).z(holder)
-            .y(R.color.transparent)
-            .x(cancelable)
-            .B(SizeUtils.a(52F), 0, SizeUtils.a(52F), 0)
-            .I(0, SizeUtils.a(31F), 0, SizeUtils.a(36F))
-            .A(Gravity.CENTER)
-            .a()
+        loadingDialog = DialogPlus.newDialog(context).setContentHolder(holder)
+            .setContentBackgroundResource(R.color.transparent)
+            .setCancelable(cancelable)
+            .setMargin(SizeUtils.dp2px(52F), 0, SizeUtils.dp2px(52F), 0)
+            .setPadding(0, SizeUtils.dp2px(31F), 0, SizeUtils.dp2px(36F))
+            .setGravity(Gravity.CENTER)
+            .create()
         avatarView.setOnClickListener {
-            o6.o_2.a.c(FProcessUtil.getTopActivity(), 3000, 1, true)
+            PictureHelper.requestPick(FProcessUtil.getTopActivity(), 3000, 1, true)
         }
         ivGuidenceToggle.setOnClickListener { v -> ivGuidenceToggle.isSelected = !ivGuidenceToggle.isSelected
             // A selected toggle sends "2" and an unselected toggle sends "1".
             mViewModel!!.updateGuidanceState(if (ivGuidenceToggle.isSelected) "2" else "1") }
         tvForbidden.setOnClickListener { v -> ivGuidenceToggle.performClick() }
-        tvCancel.setOnClickListener { v -> loadingDialog!!.l() }
+        tvCancel.setOnClickListener { v -> loadingDialog!!.dismiss() }
         tvCommit.setOnClickListener { v ->
             if (TextUtils.isEmpty(avatarPath)) {
-                ToastUtils.F("请上传头像")
+                ToastUtils.showShort("请上传头像")
             } else {
-                loadingDialog!!.l()
+                loadingDialog!!.dismiss()
                 uploadFile(avatarPath!!, 3000)
             }
         }
-        loadingDialog!!.v()
+        loadingDialog!!.show()
         return inflate
     }
 
@@ -628,7 +635,7 @@ class MainActivity :
                 }
 
                 override fun uploadSuccess(path: String, keyList: ArrayList<String>?, tagName: String?) {
-                    LogUtils.k("WcsUpLoadFileManager", keyList)
+                    LogUtils.iTag("WcsUpLoadFileManager", keyList)
                     var key = ""
                     // Only the first returned key is used. With no keys, an empty key is sent.
                     if (keyList != null && keyList.size >= 1) {
@@ -675,7 +682,7 @@ class MainActivity :
         // Deep-link tabs and queued dialogs are handled only while IM is logged in. Otherwise
         // targetPage is kept for a later resume.
         if (TIMHelper.imIsLogin()) {
-            if (!StringUtils.e(targetPage)) {
+            if (!StringUtils.isEmpty(targetPage)) {
                 // The first digit of the code picks the tab: 1 home, 2 moments, 3 IM, 4 me. For
                 // home, the second digit picks the home sub-tab, 1 giving 0 and 2 giving 1.
                 when (targetPage) {
@@ -765,7 +772,7 @@ class MainActivity :
                     // At least one user must stay selected. For example, 3 users with all 3
                     // unselected gives the toast.
                     if (unselectedCount == sayHiUsers.size) {
-                        ToastUtils.F("最少选择一个")
+                        ToastUtils.showShort("最少选择一个")
                     } else {
                         // The ids of unselected users are removed, and the rest are sent as a JSON
                         // array.
@@ -773,7 +780,7 @@ class MainActivity :
                         mViewModel?.oneKeySayHi(JSON.toJSONString(sayHiIds))
                         sayHiUsers.clear()
                         DialogUtils.isShowRegister = false
-                        dialog.l()
+                        dialog.dismiss()
                     }
                 }
             },
@@ -805,5 +812,5 @@ class MainActivity :
         super.onDestroy()
     }
 
-    override fun onDismiss(closeDialog: w4.a) { }
+    override fun onDismiss(closeDialog: DialogPlus) { }
 }

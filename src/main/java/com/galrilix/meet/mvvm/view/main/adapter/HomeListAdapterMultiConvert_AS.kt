@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrilix.nightlove.R
@@ -58,8 +58,8 @@ object HomeListAdapterMultiConvert_AS : HomeListAdapterMultiConvertInter {
         if (compact) {
             holder.setText(R.id.tv_des, item.occupation + " | " + item.annual_income)
         }
-        holder.setGone(R.id.tv_content, f0_2.g(txtMsg))
-        if (!f0_2.g(txtMsg)) {
+        holder.setGone(R.id.tv_content, StringUtils.isTrimEmpty(txtMsg))
+        if (!StringUtils.isTrimEmpty(txtMsg)) {
             holder.setText(R.id.tv_content, txtMsg)
         }
         // 年龄文本 + 性别背景
@@ -134,7 +134,7 @@ object HomeListAdapterMultiConvert_AS : HomeListAdapterMultiConvertInter {
      * The banner is looked up through itemView and may be null; it is passed on as is.
      */
     private fun addBannerDelayed(holder: BaseViewHolder) {
-        val banner: Banner? = holder.itemView.findViewById(R.id.banner)
+        val banner: Banner<*, *>? = holder.itemView.findViewById(R.id.banner)
         BannerUtil.addBannerObtain(banner, 1)
     }
 }

@@ -2,8 +2,8 @@ package com.galrilix.meet.mvvm.view.main.adapter
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -81,13 +81,13 @@ class HomeListAdapterMultil(list: MutableList<HomeListBean.Data>, fromLocation: 
                             item.chat_type = "0"
                             notifyItemChanged(position + (headerLayout?.childCount ?: 0), 1)
                             // A toast is shown only for a nonzero code with a message.
-                            if (code != 0 && !f0_2.g(errorMessage)) {
+                            if (code != 0 && !StringUtils.isTrimEmpty(errorMessage)) {
                                 Commom.toast(errorMessage!!)
                             }
                         }
 
                         override fun onSuccess() {
-                            s_2.j("TIME:::::step 3 ::" + System.currentTimeMillis())
+                            LogUtils.i("TIME:::::step 3 ::" + System.currentTimeMillis())
                         }
                     })
                 }

@@ -2,7 +2,7 @@ package com.galrilix.meet.mvvm.view.main.adapter
 
 import android.text.Html
 import android.widget.ImageView
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrilix.nightlove.R
@@ -41,7 +41,7 @@ class MomentsNotifyAdapter(list:MutableList<MomentsNotifyBean>):BaseQuickAdapter
         ImageLoaderUtils.displayImageBySquareCheckViewWhOnPost(item.head_portrait ?:"",riv)
         val imageUrl = item.image ?:""
         // A row with no image shows the moment's title as text instead of a thumbnail.
-        if (f0_2.e(imageUrl)){
+        if (StringUtils.isEmpty(imageUrl)){
             holder.setGone(R.id.tv_moments, false)
             holder.setText(R.id.tv_moments, item.title)
         }else {
@@ -66,7 +66,7 @@ class MomentsNotifyAdapter(list:MutableList<MomentsNotifyBean>):BaseQuickAdapter
             "1" -> {
                 // With no target user the comment text is shown plain; otherwise the @name is
                 // prefixed in a colored span.
-                if (f0_2.e(item.touid)){
+                if (StringUtils.isEmpty(item.touid)){
                     holder.setText(R.id.tv_content,item.centers ?:"")
                 }else {
                     holder.setText(

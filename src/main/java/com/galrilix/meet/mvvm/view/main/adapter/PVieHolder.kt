@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import player.VideoPlayer
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.galrilix.meet.widget.VTextureView
@@ -29,6 +29,10 @@ class PVieHolder(view: View) : BaseViewHolder(view) {
     val mVideoImage: ImageView = view.findViewById(R.id.video_first_view)
     val ivPlay: ImageView = view.findViewById(R.id.iv_video_play)
     val mVideoView: VTextureView = view.findViewById(R.id.item_video_view)
+    val recyclerView: RecyclerView get() = mRvImage
+    val videoFirstView: ImageView get() = mVideoImage
+    val playView: ImageView get() = ivPlay
+    val videoView: VTextureView get() = mVideoView
 
     val singleImage: ImageView = view.findViewById(R.id.iv_single)
 
@@ -37,7 +41,7 @@ class PVieHolder(view: View) : BaseViewHolder(view) {
     val moments22Image: ImageView = view.findViewById(R.id.iv_moments_22)
 
     init {
-        TVUtil.drawableLeft(view.findViewById<TextView>(R.id.tvMsgLeave), com.evtevex.utils.R.mipmap.icon_moment_comment, d0_2.a(21F))
+        TVUtil.drawableLeft(view.findViewById<TextView>(R.id.tvMsgLeave), com.evtevex.utils.R.mipmap.icon_moment_comment, SizeUtils.dp2px(21F))
 
         // The single image opens the viewer at index 0, so userViewInfos must hold exactly that
         // image when this layout is shown.
@@ -53,10 +57,10 @@ class PVieHolder(view: View) : BaseViewHolder(view) {
 
         // The shared pool lets nested grids across rows reuse item views instead of inflating new
         // ones.
-        mRvImage.setRecycledViewPool(getPool())
+        mRvImage.setRecycledViewPool(pool)
         // The nested grid is kept from taking focus in touch mode.
         mRvImage.setFocusableInTouchMode(false)
-        mRvImage.addItemDecoration(GridSpacingItemDecoration(3, d0_2.a(6F), false))
+        mRvImage.addItemDecoration(GridSpacingItemDecoration(3, SizeUtils.dp2px(6F), false))
         mRvImage.requestFocus()
         val manager = GridLayoutManager(mRvImage.context, 3)
         manager.orientation = OrientationHelper.VERTICAL

@@ -65,14 +65,14 @@ class PhotoListEditAdapter(val photos: List<PhotoBean>) :
             }
             // The context is cast to Activity, so this adapter must only be attached inside an
             // Activity.
-            GPreviewBuilder.a(it.context as Activity)
-                .c(mPhotos)
-                .b(photos.indexOf(data))
-                .e(120)
-                .f(true)
-                .d(true)
-                .g(GPreviewBuilder.IndicatorType.Number)
-                .h()
+            GPreviewBuilder.from(it.context as Activity)
+                .setData(mPhotos)
+                .setCurrentIndex(photos.indexOf(data))
+                .setDuration(120)
+                .setSingleFling(true)
+                .setDrag(true)
+                .setType(GPreviewBuilder.IndicatorType.Number)
+                .start()
         }
 
         holder.binding.imgDelete.setOnClickListener2 {

@@ -3,7 +3,7 @@ package com.galrilix.meet.mvvm.view.main.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrilix.meet.widget.VTextureView
 import com.evtevex.utils.R
@@ -57,6 +57,14 @@ interface PiazaaAdapterConvertInter {
 
     fun setAutoPlay(isAutoPlay:Boolean)
 
+    fun bindPayloads(holder: BaseViewHolder, item: MomentsBean, payloads: List<Any?>) {
+        convertPayloads(holder, item, payloads.filterNotNull())
+    }
+
+    fun bindMedia(holder: PVieHolder, item: MomentsBean) {
+        bindImages(holder, item)
+    }
+
     // bind点赞
     fun bindLike(holder: com.galrilix.meet.mvvm.view.main.adapter.PVieHolder, item: MomentsBean) {
         // Icon and selected state both follow is_fabulous == "1"; any other value, null included,
@@ -65,7 +73,7 @@ interface PiazaaAdapterConvertInter {
         TVUtil.drawableLeft(
             tvLike,
             if (item.is_fabulous == "1") R.mipmap.icon_thumb_selected else R.mipmap.icon_thumb_un_selected,
-            d0_2.a(21F)
+            SizeUtils.dp2px(21F)
         )
         tvLike.setSelected(item.is_fabulous == "1")
         tvLike.setText(item.fabulous_num)
@@ -156,8 +164,8 @@ interface PiazaaAdapterConvertInter {
                 // the flag is switched off so later videos do not start on their own.
                 if (isAutoPlay()) {
                     // Throws if the implementer returns a null PlayStatus while auto-play is on.
-                    getPlayStatus()!!.progress = holder.adapterPosition
-                    getPlayStatus()!!.playing = true
+                    getPlayStatus()!!.setProgress(holder.adapterPosition)
+                    getPlayStatus()!!.setPlaying(true)
                     setAutoPlay(false)
                     holder.videoView.let {
                         it.setIsCanAutoplay(1)

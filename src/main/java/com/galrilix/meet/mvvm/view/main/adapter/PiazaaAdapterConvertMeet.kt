@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galrilix.nightlove.R
 import com.evtevex.utils.bean.InitBean
@@ -49,7 +49,7 @@ class PiazaaAdapterConvertMeet(
     override fun convertItem(holder: BaseViewHolder, item: MomentsBean) {
         // Banner rows are filled after a 500 ms delay, then skip all moment binding.
         if (item.getItemType() == 1) {
-            ThreadUtils.o({
+            ThreadUtils.runOnUiThreadDelayed({
                 BannerUtil.addBannerObtain(holder.itemView.findViewById(R.id.banner), 2)
             }, 500)
             return
@@ -66,7 +66,7 @@ class PiazaaAdapterConvertMeet(
             holder.getView<ImageView>(R.id.ivHeadPortrait).context,
             InitBean.resourcePrefix() +moments?.head_portrait,
             holder.getView<ImageView>(R.id.ivHeadPortrait),
-            d0_2.a(5F),
+            SizeUtils.dp2px(5F),
             0,R.drawable.default_avatar, false, "")
 
         // Own posts show delete and hide follow, accost, message and the more menu; others' posts
@@ -91,7 +91,7 @@ class PiazaaAdapterConvertMeet(
             .setText(R.id.tvMsgLeave, item.comment_num)
 
         // No online title hides both the badge and its label.
-        if (f0_2.e(item.online_title)) {
+        if (StringUtils.isEmpty(item.online_title)) {
             holder.setGone(R.id.tv_online, true)
                 .setGone(R.id.tv_online_des,true)
         } else {
@@ -101,13 +101,13 @@ class PiazaaAdapterConvertMeet(
                     .setGone(R.id.tv_online_des,false)
                     .setBackgroundResource(R.id.tv_online, R.mipmap.img_2409_online)
                     .setText(R.id.tv_online_des,item.online_title)
-                    .setTextColor(R.id.tv_online_des,Color.parseColor(j0_2.a().getString(R.color.color_online_state_on)))
+                    .setTextColor(R.id.tv_online_des,Color.parseColor(Utils.getApp().getString(R.color.color_online_state_on)))
             } else {
                 holder.setGone(R.id.tv_online, false)
                     .setGone(R.id.tv_online_des,false)
                     .setBackgroundResource(R.id.tv_online, R.mipmap.img_2409_online_gray)
                     .setText(R.id.tv_online_des,item.online_title)
-                    .setTextColor(R.id.tv_online_des,Color.parseColor(j0_2.a().getString(R.color.color_online_state_off)))
+                    .setTextColor(R.id.tv_online_des,Color.parseColor(Utils.getApp().getString(R.color.color_online_state_off)))
             }
         }
 

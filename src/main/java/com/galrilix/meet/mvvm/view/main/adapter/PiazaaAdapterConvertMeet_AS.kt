@@ -36,12 +36,9 @@ class PiazaaAdapterConvertMeet_AS(
     override fun setAutoPlay(autoPlay: Boolean) {
         this.autoPlay=autoPlay
     }
-    override val isSelf: Boolean
-        get() = selfValue
-    override val playStatus: PlayStatus?
-        get() = status
-    override val isAutoPlay: Boolean
-        get() = autoPlay
+    override fun isSelf(): Boolean = selfValue
+    override fun getPlayStatus(): PlayStatus? = status
+    override fun isAutoPlay(): Boolean = autoPlay
 
     /**
      * Picks the follow label from two flags, both compared against the string "1"; any other
@@ -106,7 +103,7 @@ class PiazaaAdapterConvertMeet_AS(
             holder.getView<View>(R.id.ivHeadPortrait).context,
             InitBean.resourcePrefix() + replyFromId?.head_portrait,
             holder.getView<View>(R.id.ivHeadPortrait) as ImageView,
-            com.blankj.utilcode.util.d0_2.a(5f),
+            com.blankj.utilcode.util.SizeUtils.dp2px(5f),
             0,
             R.drawable.default_avatar,
             false,

@@ -29,12 +29,9 @@ class PiazaaAdapterConvertMeet_FOR(private val selfvalue: Boolean,
     override fun setAutoPlay(autoPlay: Boolean) {
         this.autoPlay=autoPlay
     }
-    override val isSelf: Boolean
-        get() = selfvalue
-    override val playStatus: PlayStatus?
-        get() = status
-    override val isAutoPlay: Boolean
-        get() = autoPlay
+    override fun isSelf(): Boolean = selfvalue
+    override fun getPlayStatus(): PlayStatus? = status
+    override fun isAutoPlay(): Boolean = autoPlay
 
     @SuppressLint("NotifyDataSetChanged")
     open  override fun convertItem(holder: BaseViewHolder, item: MomentsBean) {
@@ -56,7 +53,7 @@ class PiazaaAdapterConvertMeet_FOR(private val selfvalue: Boolean,
             holder.getView<View>(R.id.ivHeadPortrait).context,
             InitBean.resourcePrefix() + replyFromId?.head_portrait,
             holder.getView<View>(R.id.ivHeadPortrait) as ImageView,
-            com.blankj.utilcode.util.d0_2.a(5f),
+            com.blankj.utilcode.util.SizeUtils.dp2px(5f),
             0,
             R.drawable.default_avatar,
             false,

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.children
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -73,7 +73,7 @@ class PiazzaAdapter(
      * why the lazy helper is forced here in init.
      */
     init {
-        convertHelper.layoutMap.forEach { (key, value) ->
+        convertHelper.getLayoutMap().forEach { (key, value) ->
             addItemType(key, value)
         }
         // 事件监听设置
@@ -109,7 +109,7 @@ class PiazzaAdapter(
                         // Tapping one's own avatar or name behaves like tapping the item, so it
                         // opens the post detail instead of a profile.
                         if (momentsBean.uid == UserManager.getUserId()) {
-                            adapter.onItemClickListener?.onItemClick(adapter, view, position)
+                            adapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
                         } else {
                             val authorId = momentsBean.reply_fromId
                             if (authorId != null) {
@@ -200,7 +200,7 @@ class PiazzaAdapter(
                         notifyItemChanged(position + (headerLayout?.childCount ?: 0), "accost")
                         TIMHelper.accostC2C(bean.reply_fromId, object : V2TIMCallback {
                             override fun onSuccess() {
-                                s_2.j("TIME:::::step 3 ::" + System.currentTimeMillis())
+                                LogUtils.i("TIME:::::step 3 ::" + System.currentTimeMillis())
                             }
 
                             override fun onError(code: Int, desc: String?) {
@@ -211,7 +211,7 @@ class PiazzaAdapter(
                                 )
                                 // An error with code 0 or an empty description reverts the state
                                 // without a toast, which also keeps desc!! from seeing null.
-                                if (code == 0 || f0_2.g(desc)) {
+                                if (code == 0 || StringUtils.isTrimEmpty(desc)) {
                                     return
                                 }
                                 Commom.toast(desc!!)
@@ -264,7 +264,7 @@ class PiazzaAdapter(
     fun removeByPostId(postId: String) {
         // An empty id returns early; matches are gathered first and removed afterwards so data is
         // not changed while it is being iterated.
-        if (f0_2.e(postId)) {
+        if (StringUtils.isEmpty(postId)) {
             return
         }
         val removeEntity = ArrayList<MomentsBean>()
@@ -284,7 +284,7 @@ class PiazzaAdapter(
      * 根据UID删除数据
      */
     fun removeByUid(uid: String) {
-        if (f0_2.e(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             return
         }
         val removeEntity = ArrayList<MomentsBean>()
@@ -305,7 +305,7 @@ class PiazzaAdapter(
      * 更新该用户所有帖子的关注状态
      */
     fun updateFollowStatus(followUid: String, isF: Boolean) {
-        if (f0_2.e(followUid)) {
+        if (StringUtils.isEmpty(followUid)) {
             return
         }
         val list = data.filter {
@@ -326,7 +326,7 @@ class PiazzaAdapter(
      * 标记帖子为已点赞
      */
     fun updateLikeStatus(getPostId: String) {
-        if (f0_2.e(getPostId)) {
+        if (StringUtils.isEmpty(getPostId)) {
             return
         }
         var position = -1
@@ -358,14 +358,14 @@ class PiazzaAdapter(
             val iv = it.findViewById<ImageView?>(R.id.ivArticle) ?: return@forEach
             it.tag = ""
             // Glide is only cleared when a.p accepts the view's context.
-            if (com.blankj.utilcode.util.a.p(iv.context)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(iv.context)) {
                 Glide.with(iv.context).clear(iv)
             }
         }
 
         holder.getView<ImageView>(R.id.ivHeadPortrait).let {
             it.tag = ""
-            if (com.blankj.utilcode.util.a.p(it.context)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(it.context)) {
                 Glide.with(it.context).clear(it)
             }
         }

@@ -8,7 +8,7 @@ import com.galrilix.meet.widget.VTextureView
 class PlayStatus(
     progress: Int,
     playing: Boolean,
-    playerView: VTextureView,
+    playerView: VTextureView?,
 
     ) {
 

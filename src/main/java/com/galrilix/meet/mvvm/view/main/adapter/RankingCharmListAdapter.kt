@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.NumberUtils
 import com.galrilix.meet.databinding.ItemRankingCharmBinding
 import com.evtevex.utils.R
 import com.evtevex.utils.bean.UsersListTo
@@ -64,10 +64,10 @@ class RankingCharmListAdapter(private val usersListTo: List<UsersListTo>) :
                 holder.binding.tvIndexMark1.text = dataBean.index_mark + "°"
             }
             else -> {
-                // The rank for the rlNo3 row is formatted by v_2.e with the arguments 2, 0 and
+                // The rank for the rlNo3 row is formatted by NumberUtils.format with the arguments 2, 0 and
                 // false.
                 holder.binding.tvOrderNum3.text =
-                    v_2.e(position + 1, 2, 0, false)
+                    NumberUtils.format((position + 1).toFloat(), 2, 0, false)
                 holder.binding.rlNo1.visibility = View.GONE
                 holder.binding.rlNo3.visibility = View.VISIBLE
                 holder.binding.tvOrderNum.visibility = View.GONE

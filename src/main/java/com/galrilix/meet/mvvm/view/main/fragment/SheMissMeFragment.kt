@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.galrilix.meet.databinding.FragmentSheMissMeBinding
 import com.galrilix.meet.mvvm.view.main.per.setting.SettingSVipActivity
@@ -46,7 +46,7 @@ class SheMissMeFragment : CoreBaseFragment() {
             }
             clMeService.setOnClickListener2 { viewModel.clickService() }
             clMeHelpCenter.setOnClickListener2 { viewModel.clickHelpCenter() }
-            clMePrivilege.setOnClickListener2 { a.v(SettingSVipActivity::class.java) }
+            clMePrivilege.setOnClickListener2 { ActivityUtils.startActivity(SettingSVipActivity::class.java) }
             clSetting.setOnClickListener2 { viewModel.clickSetting() }
             layerUserInfo.setOnClickListener2 {
                 BuryingPointManager.basePoint("u_profile_own", 1, "2")
@@ -180,7 +180,11 @@ class SheMissMeFragment : CoreBaseFragment() {
         }
     }
 
-    var clickListener: ((Int) -> Unit)? = null
+    private var clickListener: ((Int) -> Unit)? = null
+
+    fun setClickListener(listener: (Int) -> Unit) {
+        clickListener = listener
+    }
 
     /**
      * A hidden fragment gets neither onResume nor onPause, so being shown again also needs a

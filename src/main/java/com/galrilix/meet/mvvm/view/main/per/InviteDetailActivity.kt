@@ -14,7 +14,7 @@ import com.evtevex.utils.base.BaseVmActivity
 import com.evtevex.utils.bean.InviteDetailBean
 import com.evtevex.utils.bean.User
 import com.evtevex.utils.dialog.DialogUtils
-import helper.BackPressHelper
+import app.ui.helper.BackPressHelper
 import java.util.Date
 import com.galrilix.meet.R as MeetR
 
@@ -30,7 +30,7 @@ class InviteDetailActivity : BaseVmActivity<BenifitViewModel>(R.layout.activity_
 
     override fun initView() {
         // Initialize ImmersionBar for status bar handling
-        ImmersionBar.with(this).i(false).M(true).K(R.color.white).c0(R.color.transparent).e0(true).C()
+        ImmersionBar.with(this).fitsSystemWindows(false).navigationBarDarkIcon(true).navigationBarColor(R.color.white).statusBarColor(R.color.transparent).statusBarDarkFont(true).init()
 
         // Set default data for fragment
         fragment1.setQuery("1", "", "", "")
@@ -90,7 +90,7 @@ class InviteDetailActivity : BaseVmActivity<BenifitViewModel>(R.layout.activity_
         // On a reversed range, startTime is kept and the picker reopens, so the next pick replaces
         // only endTime.
         if (endTime < startTime) {
-            ToastUtils.F("终止时间必须大于起始时间")
+            ToastUtils.showShort("终止时间必须大于起始时间")
             findViewById<TextView>(MeetR.id.tv_033).performClick()
         } else {
             fragment1.setQuery("1", startTime.toString(), endTime.toString(), "")

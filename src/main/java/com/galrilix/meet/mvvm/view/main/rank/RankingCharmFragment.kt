@@ -75,14 +75,14 @@ class RankingCharmFragment : CoreBaseFragment() , OnRefreshLoadMoreListener{
             binding.containerHasNoData.setAdapter(
                 BaseEmptyAdapter()
             )
-            binding.crl.M(false)
+            binding.crl.setEnableLoadMore(false)
         }
     }
     override fun initBaseView(v: View) {
         viewModel.requestRankingList("2", type, pageIndex)
         observeData()
-        binding.crl.N(false)
-        binding.crl.Q(this)
+        binding.crl.setEnableLoadMoreWhenContentNotFull(false)
+        binding.crl.setOnRefreshLoadMoreListener(this)
         binding.containerHasNoData.adapter = recyclerAdapter
     }
     /**
@@ -91,7 +91,7 @@ class RankingCharmFragment : CoreBaseFragment() , OnRefreshLoadMoreListener{
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         viewModel.requestRankingList("2", type, pageIndex)
-        binding.crl.B()
+        binding.crl.finishRefresh()
     }
 
     /**
@@ -99,6 +99,6 @@ class RankingCharmFragment : CoreBaseFragment() , OnRefreshLoadMoreListener{
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.requestRankingList("2", type, pageIndex)
-        binding.crl.x()
+        binding.crl.finishLoadMore()
     }
 }

@@ -69,15 +69,15 @@ class RankingHeroicFragment : CoreBaseFragment(),OnRefreshLoadMoreListener {
             binding.containerHasNoData.setAdapter(
                 BaseEmptyAdapter()
             )
-            binding.crl.M(false)
+            binding.crl.setEnableLoadMore(false)
         }
     }
 
     override fun initBaseView(v: View) {
         viewModel.requestRankingList("3", type, pageIndex)
         observeData()
-        binding.crl.N(false)
-        binding.crl.Q(this)
+        binding.crl.setEnableLoadMoreWhenContentNotFull(false)
+        binding.crl.setOnRefreshLoadMoreListener(this)
         binding.containerHasNoData.adapter = recyclerAdapter
     }
 
@@ -87,7 +87,7 @@ class RankingHeroicFragment : CoreBaseFragment(),OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
         viewModel.requestRankingList("3", type, pageIndex)
-        binding.crl.B()
+        binding.crl.finishRefresh()
     }
 
     /**
@@ -95,7 +95,7 @@ class RankingHeroicFragment : CoreBaseFragment(),OnRefreshLoadMoreListener {
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.requestRankingList("3", type, pageIndex)
-        binding.crl.x()
+        binding.crl.finishLoadMore()
     }
 
     companion object {

@@ -15,9 +15,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.tencent.qcloud.meet_tim.uikit.TUIKitImpl
 import com.tencent.qcloud.meet_tim.uikit.modules.chat.model.ChatInputModel
@@ -53,9 +55,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
-import o1.a
-import o1.c_2
-import n2.b
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
+import com.hwangjr.rxbus.RxBus
 
 /**
  * @description 用户信息详情
@@ -133,7 +135,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
 
     private var chatCardInfo: ChatcardGoldcateDataBean? = null
 
-    private var skeletonScreen: c_2? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     /**
      * 更多菜单
@@ -200,7 +202,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
         }
 
         skeletonScreen =
-            a.a(binding.flHeader).h(false).g(R.layout.skeleton_user_info_header).i()
+            Skeleton.bind(binding.flHeader).shimmer(false).load(R.layout.skeleton_user_info_header).show()
 
         //标题栏
         binding.flTitle.addView(bindingHeaderTitle.root)
@@ -251,7 +253,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
             // Code "1" is the only success path; "-44" removes the user's item and goes back, and
             // any other code closes the screen.
             if ("1" == it.code) {
-                skeletonScreen?.c()
+                skeletonScreen?.hide()
                 // The server copy replaces the argument bean, so every later step reads the fresh
                 // follow, sex and photo fields.
                 userInfo = it.data as UserInfoBean?
@@ -437,7 +439,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                 i == 0 -> {
                     bindingHeaderTitle.backLabel.imageTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            j0_2.a(),
+                            Utils.getApp(),
                             R.color.white
                         )
                     )
@@ -446,7 +448,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                 abs(i) > layout.totalScrollRange -> {
                     bindingHeaderTitle.backLabel.imageTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            j0_2.a(),
+                            Utils.getApp(),
                             CoreR.color.c_333333
                         )
                     )
@@ -456,7 +458,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                 abs(i) == layout.totalScrollRange -> {
                     bindingHeaderTitle.backLabel.imageTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            j0_2.a(),
+                            Utils.getApp(),
                             CoreR.color.c_333333
                         )
                     )
@@ -465,7 +467,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                 else -> {
                     bindingHeaderTitle.backLabel.imageTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            j0_2.a(),
+                            Utils.getApp(),
                             CoreR.color.c_333333
                         )
                     )
@@ -657,7 +659,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
 
                     //hold_type   0用户未申请守护(可以申请)  1 已申请未同意  2已成为守护
                     if ("3" != type && bean.hold_type == 2) {
-                        ToastUtils.F("您已是该主播的守护者")
+                        ToastUtils.showShort("您已是该主播的守护者")
                         return
                     }
 
@@ -671,16 +673,16 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                         { dialog, view ->
                             when (view.id) {
                                 R.id.dia_tv_cancel -> {
-                                    dialog.l()
+                                    dialog.dismiss()
                                 }
                                 R.id.dia_tv_sure -> {
-                                    dialog.l()
+                                    dialog.dismiss()
                                     // Confirming a request that is not yet granted sends it again
                                     // as type "3".
                                     if (bean.hold_type != 2) {
                                         sendGuardRequest("3", toUid)
                                     } else {
-                                        b.a().h("tag_refresh_user_info_page", "")
+                                        RxBus.get().post("tag_refresh_user_info_page", "")
                                     }
                                 }
                             }
@@ -705,7 +707,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                     "拉黑" -> NetCommon.blacklist(userInfo?.uid, object : AnyListener {
                         override fun result(p0: Any?) {
                             if ("1" == p0) {
-                                ToastUtils.F("已拉黑")
+                                ToastUtils.showShort("已拉黑")
                             }
                         }
                     })
@@ -750,7 +752,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
      * Any "tag_refresh_user_info_page" event, including the one posted after the guard dialog,
      * reloads this profile on the main thread.
      */
-    @o2.b(tags = [o2.c_2("tag_refresh_user_info_page")], thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = [Tag("tag_refresh_user_info_page")], thread = EventThread.MAIN_THREAD)
     fun refreshData1(tag: Any) {
         userDetailModel.getUserDetail(userInfo!!.uid)
     }

@@ -82,7 +82,7 @@ class VoiceSignRecordActivity :
 
         // Without the permission the screen closes before the timer or the recorder is started.
         if (!PermissionUtilF.checkRecordStoragePermission(null)) {
-            ToastUtils.D(NightloveR.string.audio_permission_error)
+            ToastUtils.showShort(NightloveR.string.audio_permission_error)
 
             finish()
 

@@ -23,8 +23,8 @@ import com.evtevex.utils.util.FileUtil
 import com.evtevex.utils.util.LMediaPlayerManger
 import com.evtevex.utils.util.TransDataUtil
 import com.evtevex.utils.widget.bitmaptransformation.CircleImageView
-import dialog.ChoseDialog
-import rxbus.RxBus
+import com.orhanobut.dialogplus.DialogPlus
+import com.hwangjr.rxbus.RxBus
 
 /**
  *<pre>
@@ -59,7 +59,7 @@ class VoiceSignRecordResultActivity : BaseVmActivity<VoiceSignViewModel>(R.layou
     /**
      * The same map is reused on every upload, so "uid" is overwritten rather than added twice.
      */
-    fun getParams(): HashMap<String, Any> {
+    fun getCommitParams(): HashMap<String, Any> {
         return params
     }
 
@@ -141,8 +141,8 @@ class VoiceSignRecordResultActivity : BaseVmActivity<VoiceSignViewModel>(R.layou
      */
     private fun onUploadClick(view: View) {
         CheckUtil.checkFastClick()
-        getParams()["uid"] = userInfoBean!!.uid.toInt()
-        mViewModel?.commitVoiceSign(filePath!!, getParams())
+        getCommitParams()["uid"] = userInfoBean!!.uid.toInt()
+        mViewModel?.commitVoiceSign(filePath!!, getCommitParams())
     }
 
     private fun onRestartClick(view: View) {
@@ -163,7 +163,7 @@ class VoiceSignRecordResultActivity : BaseVmActivity<VoiceSignViewModel>(R.layou
      * Confirming deletes the recording before closing; cancelling only dismisses the dialog and
      * keeps the file.
      */
-    private fun onDiscardDialogClick(dialog: ChoseDialog, view: View) {
+    private fun onDiscardDialogClick(dialog: DialogPlus, view: View) {
         if (view.id == R.id.dia_tv_sure) {
             if (!TextUtils.isEmpty(filePath)) {
                 FileUtil.deleteSingleFile(filePath)

@@ -1,0 +1,6 @@
+package com.evtevex.utils.bean
+
+class ChatcardGoldcateDataBean {
+    @JvmField var title: String = ""
+    @JvmField var chatcard_price: String = ""
+}

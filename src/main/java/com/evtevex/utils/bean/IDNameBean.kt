@@ -1,0 +1,6 @@
+package com.evtevex.utils.bean
+
+class IDNameBean {
+    @JvmField var id: String = ""
+    @JvmField var name: String = ""
+}

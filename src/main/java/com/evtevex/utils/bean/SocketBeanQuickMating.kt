@@ -1,0 +1,3 @@
+package com.evtevex.utils.bean
+
+class SocketBeanQuickMating

@@ -1,0 +1,5 @@
+package com.evtevex.utils.bean
+
+class VoiceSignBgEntitys {
+    @JvmField var imgage: String = ""
+}

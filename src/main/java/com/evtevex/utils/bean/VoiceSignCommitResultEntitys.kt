@@ -1,0 +1,5 @@
+package com.evtevex.utils.bean
+
+class VoiceSignCommitResultEntitys {
+    @JvmField var voice_signature: String = ""
+}

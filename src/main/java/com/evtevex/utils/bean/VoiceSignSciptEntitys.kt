@@ -1,0 +1,5 @@
+package com.evtevex.utils.bean
+
+class VoiceSignSciptEntitys {
+    @JvmField var title: String = ""
+}

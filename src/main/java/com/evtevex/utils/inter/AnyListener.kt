@@ -1,0 +1,5 @@
+package com.evtevex.utils.inter
+
+fun interface AnyListener {
+    fun result(value: Any?)
+}

@@ -1,0 +1,5 @@
+package com.evtevex.utils.inter
+
+fun interface AnyListener2<T> {
+    fun result(data: T?)
+}

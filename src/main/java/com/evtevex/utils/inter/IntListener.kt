@@ -1,0 +1,5 @@
+package com.evtevex.utils.inter
+
+fun interface IntListener {
+    fun result(i: Int)
+}

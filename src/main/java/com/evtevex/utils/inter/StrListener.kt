@@ -1,0 +1,5 @@
+package com.evtevex.utils.inter
+
+fun interface StrListener {
+    fun result(s: String?)
+}

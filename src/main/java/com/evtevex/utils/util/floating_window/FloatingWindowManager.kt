@@ -1,0 +1,12 @@
+package com.evtevex.utils.util.floating_window
+
+/** Keeps the class names of activities shown as floating windows. */
+class FloatingWindowManager private constructor() {
+    val activityList = ArrayList<String>()
+
+    companion object {
+        private val instance by lazy { FloatingWindowManager() }
+
+        fun getInstance(): FloatingWindowManager = instance
+    }
+}

@@ -1,0 +1,5 @@
+package com.galrilix.meet.mvvm.view.main
+
+interface InterUserBlack {
+    fun onUserBlack(uid: String)
+}

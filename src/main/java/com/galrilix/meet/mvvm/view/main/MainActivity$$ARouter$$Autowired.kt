@@ -1,0 +1,15 @@
+package com.galrilix.meet.mvvm.view.main
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `MainActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val t = target as MainActivity
+        t.targetPage = t.intent.getStringExtra("p") ?: t.targetPage
+    }
+}
