@@ -1,6 +1,5 @@
 package com.galrilix.meet
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,18 +8,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The app's start in its host: signs a user in, launches MainActivity and prints what the screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
     @Test
     fun start() {
-        SignIn.signIn()
+        val server = SignIn.startServer()
+        SignIn.signIn(server)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        SignIn.settle(1500)
         println("== ${activity.javaClass.simpleName}")
         dump(activity.window.decorView, "")
+        server.stop()
     }
 
     private fun dump(view: View, indent: String) {

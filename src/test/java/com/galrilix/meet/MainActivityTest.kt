@@ -1,6 +1,5 @@
 package com.galrilix.meet
 
-import android.os.Looper
 import android.view.View
 import com.galrilix.meet.mvvm.view.main.MainActivity
 import com.galrilix.meet.mvvm.view.main.fragment.HomeFragment
@@ -10,18 +9,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
     fun startsWithTabBarAndHomeTab() {
-        SignIn.signIn()
+        val server = SignIn.startServer()
+        SignIn.signIn(server)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        SignIn.settle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mtv_tab).visibility)
         val home = activity.supportFragmentManager.fragments.single { it is HomeFragment }
         assertTrue(home.isVisible)
         assertEquals(0, activity.getCurrentIndex())
+        server.stop()
     }
 }

@@ -1,15 +1,28 @@
 package com.galrilix.meet
 
+import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
-import com.evtevex.utils.bean.UserInfoBean
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
 
-/** The sign-in stand-in: keeps a signed-in user where the app keeps its session. */
+/** Starts the backend stand-in, points the app at it and signs a user in through it. */
 object SignIn {
-    fun signIn(uid: String = "10001", sex: String = "1") {
-        SPUtils.getInstance().put("user", UserInfoBean().apply {
-            this.uid = uid
-            this.sex = sex
-            nickname = "Tester$uid"
-        }.toJson())
+    fun startServer(): BackendServer = BackendServer.start().also {
+        System.setProperty("meet.api.url", it.baseUrl)
+        System.setProperty("meet.socket.url", it.socketUrl)
+    }
+
+    fun signIn(server: BackendServer, uid: String = "10001") {
+        SPUtils.getInstance().put("user", server.login(uid))
+    }
+
+    /** Lets the app's requests and pushes arrive: runs the main looper for a while. */
+    fun settle(millis: Long = 600) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

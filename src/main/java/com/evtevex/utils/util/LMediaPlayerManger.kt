@@ -51,9 +51,9 @@ class LMediaPlayerManger private constructor() {
     }
 
     companion object {
-        private val instance by lazy { LMediaPlayerManger() }
+        private val shared by lazy { LMediaPlayerManger() }
 
         @JvmStatic
-        fun getInstance(): LMediaPlayerManger = instance
+        fun getInstance(): LMediaPlayerManger = shared
     }
 }

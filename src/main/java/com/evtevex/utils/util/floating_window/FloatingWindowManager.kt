@@ -5,8 +5,8 @@ class FloatingWindowManager private constructor() {
     val activityList = ArrayList<String>()
 
     companion object {
-        private val instance by lazy { FloatingWindowManager() }
+        private val shared by lazy { FloatingWindowManager() }
 
-        fun getInstance(): FloatingWindowManager = instance
+        fun getInstance(): FloatingWindowManager = shared
     }
 }
