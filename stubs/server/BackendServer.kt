@@ -4,6 +4,7 @@ package server
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import com.evtevex.utils.model.BillingStandIn
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.java_websocket.WebSocket
@@ -21,6 +22,9 @@ class BackendServer private constructor() {
     private val db = JSON.parseObject(BackendServer::class.java.getResourceAsStream("/server/seed.json")!!.use { String(it.readBytes()) })
     private val files = HashMap<String, ByteArray>()
     private val sigs = HashMap<String, String>()
+
+    /** The paths the app has asked, in order. */
+    val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val bound = CountDownLatch(1)
     private val socket = object : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
@@ -74,6 +78,11 @@ class BackendServer private constructor() {
         return user.toJSONString()
     }
 
+    /** Puts a file where the resource host serves it (the seed data holds no binaries). */
+    fun putFile(path: String, bytes: ByteArray) {
+        files[path] = bytes
+    }
+
     /** The shared resources the app keeps under "common_resource". */
     fun commonResource(): String = db.getJSONObject("common_resource").toJSONString()
 
@@ -92,8 +101,9 @@ class BackendServer private constructor() {
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.removePrefix("/")
+        asked.add(path)
         val body = ex.requestBody.use { it.readBytes() }
-        val out = if (ex.requestMethod == "GET") files[path] else {
+        val out = if (ex.requestMethod == "GET") files[path] ?: ipLookup(path, ex) else {
             val uid = ex.requestHeaders.getFirst("uid").orEmpty()
             val answer = try {
                 if (path == "upload") upload(uid, ex.requestURI.query.orEmpty().substringAfter("name="), body)
@@ -108,6 +118,16 @@ class BackendServer private constructor() {
         }
         ex.sendResponseHeaders(if (out == null) 404 else 200, out?.size?.toLong() ?: -1)
         ex.responseBody.use { if (out != null) it.write(out) }
+    }
+
+    /** The IP lookup services, asked through the proxy setting: the caller's address, in each one's text. */
+    private fun ipLookup(path: String, ex: HttpExchange): ByteArray? {
+        val ip = ex.remoteAddress.address.hostAddress
+        return when (path) {
+            "cityjson" -> "var returnCitySN = {\"cip\": \"$ip\", \"cid\": \"00\", \"cname\": \"本机\"};".toByteArray()
+            "ic.asp" -> "<html><body><center>您的IP是：[$ip] 来自：本机</center></body></html>".toByteArray(charset("GB2312"))
+            else -> null
+        }
     }
 
     private fun upload(uid: String, name: String, bytes: ByteArray): JSONObject {
@@ -125,6 +145,10 @@ class BackendServer private constructor() {
             ok("meet/$key")
         }
         "user/guidanceState" -> ok(me(uid).fluentPut("guidance_state", p.s("state")).s("guidance_state"))
+        "user/photoDel" -> {
+            if (me(uid).getJSONArray("users_photo")?.removeIf { (it as JSONObject).s("img") == p.s("img") } != true) refuse("照片不存在")
+            ok(msg = "删除成功")
+        }
         "user/follow" -> {
             if (other(p.s("uid")).s("uid") == uid) refuse("不能关注自己")
             if (!has("follows", uid, p.s("uid"))) table("follows").add(obj("uid" to uid, "to" to p.s("uid")))
@@ -246,7 +270,7 @@ class BackendServer private constructor() {
             me(uid)
             if (p.s("word").isEmpty() && p.s("voice").isEmpty()) refuse("请输入内容")
             val row = obj("id" to newId("templates", "id"), "uid" to uid, "word" to p.s("word"), "voice" to p.s("voice"),
-                "typer" to if (p.s("voice").isEmpty()) "1" else "2", "is_pass" to "0")
+                "typer" to if (p.s("voice").isEmpty()) "1" else "2", "is_pass" to "1")
             table("templates").add(row)
             ok(row, "已提交审核")
         }
@@ -262,6 +286,7 @@ class BackendServer private constructor() {
         "common/feedbackError", "common/point" ->
             ok(table(if (path == "common/point") "points" else "feedback").add(p.fluentPut("uid", uid).fluentPut("time", now())))
         "common/banner" -> ok(rows("banners").filter { it.s("type") == p.s("type") })
+        "common/resource" -> ok(JSON.parseObject(commonResource()))
         "app/version" -> ok(db.getJSONObject("version"))
         "pay/monthCard" -> {
             me(uid)
@@ -280,6 +305,8 @@ class BackendServer private constructor() {
         }
         "pay/verify" -> {
             val order = rows("orders").find { it.s("order") == p.s("order") && it.uid() == uid } ?: refuse("订单不存在")
+            // The billing stand-in's record stands in for the payment provider's notice to the backend.
+            if (order.s("status") == "0" && order.s("order") in BillingStandIn.paidOrders) order["status"] = "1"
             if (order.s("status") != "1") refuse("订单未支付")
             ok(order.fluentPut("status", "2"), "支付成功")
         }
@@ -349,14 +376,16 @@ class BackendServer private constructor() {
     }
 
     private fun homeRow(u: JSONObject, viewer: String) = u.copy().fluentPut("birthday", u.s("age"))
+        .fluentPut("is_member", u.s("is_member").ifEmpty { "1" })
         .fluentPut("photo_arr", u.getJSONArray("users_photo")?.map { (it as JSONObject)["img"] } ?: emptyList<Any>())
         .fluentPut("chat_type", flag(has("greets", viewer, u.s("uid"))))
 
     private fun momentRow(m: JSONObject, viewer: String): JSONObject {
         val author = user(m.uid())!!
         val likes = m.getJSONArray("likes")
-        return obj("id" to m["id"], "uid" to m["uid"], "reply_fromId" to author, "title" to m["title"], "image" to m["image"],
-            "is_member" to author.s("is_member"), "online_title" to if (author.s("online") == "1") "在线" else "",
+        return obj("id" to m["id"], "uid" to m["uid"], "reply_fromId" to author.copy().fluentPut("birth", author.s("age")),
+            "title" to m["title"], "image" to m["image"],
+            "is_member" to author.s("is_member").ifEmpty { "1" }, "online_title" to if (author.s("online") == "1") "在线" else "",
             "follow" to flag(has("follows", viewer, m.uid())), "follow_me" to flag(has("follows", m.uid(), viewer)),
             "accosted" to flag(has("greets", viewer, m.uid())), "is_fabulous" to flag(viewer in likes),
             "fabulous_num" to likes.size.toString(), "comment_num" to m.s("comment_num"))

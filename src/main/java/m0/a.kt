@@ -9,7 +9,6 @@ class a private constructor() {
     companion object {
         private val instance = a()
 
-        @JvmStatic
         fun c() = instance
     }
 }

@@ -42,8 +42,9 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Like the library, an index outside the items answers the nearest item. */
     public int getCurrentItem() {
-        return currentItem;
+        return Math.max(0, Math.min(currentItem, count() - 1));
     }
 
     private float rowHeight() {
@@ -65,7 +66,7 @@ public class WheelView extends View {
         int count = count();
         float centerY = getHeight() / 2f;
         for (int offset = -VISIBLE_ROWS / 2; offset <= VISIBLE_ROWS / 2; offset++) {
-            int index = currentItem + offset;
+            int index = getCurrentItem() + offset;
             if (cyclic && count > 0) index = Math.floorMod(index, count);
             if (index < 0 || index >= count) continue;
             paint.setColor(offset == 0 ? 0xFF151515 : 0xFFAAAAAA);
@@ -91,7 +92,7 @@ public class WheelView extends View {
     private void moveBy(int steps) {
         int count = count();
         if (count == 0) return;
-        int next = currentItem + steps;
+        int next = getCurrentItem() + steps;
         currentItem = cyclic ? Math.floorMod(next, count) : Math.max(0, Math.min(count - 1, next));
         invalidate();
     }

@@ -16,7 +16,7 @@ class MainActivityTest {
     fun startsWithTabBarAndHomeTab() {
         val server = SignIn.startServer()
         SignIn.signIn(server)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = SignIn.main()
         SignIn.settle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mtv_tab).visibility)
         val home = activity.supportFragmentManager.fragments.single { it is HomeFragment }

@@ -1,16 +1,31 @@
 package com.galrilix.meet
 
 import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
+import com.galrilix.meet.mvvm.view.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** Starts the backend stand-in, points the app at it and signs a user in through it. */
 object SignIn {
+    /** Also destroys the last test's MainActivity and starts ARouter again with this test's Application: it keeps the JVM's first one. */
     fun startServer(): BackendServer = BackendServer.start().also {
+        mains.forEach { runCatching { it.pause().stop().destroy() } }
+        mains.clear()
         System.setProperty("meet.api.url", it.baseUrl)
         System.setProperty("meet.socket.url", it.socketUrl)
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        ARouter.init(RuntimeEnvironment.getApplication())
     }
+
+    private val mains = ArrayList<ActivityController<MainActivity>>()
+
+    /** Starts MainActivity; the next startServer() destroys it, which ends its subscriptions to the app's static buses. */
+    fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { mains += it }.get()
 
     fun signIn(server: BackendServer, uid: String = "10001") {
         SPUtils.getInstance().put("user", server.login(uid))

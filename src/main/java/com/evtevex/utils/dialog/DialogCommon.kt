@@ -8,6 +8,7 @@ object DialogCommon {
     /** The recharge offers; choosing one opens the recharge page for its type. */
     fun rechargeGuideDialog(activity: Activity?, cancelable: Boolean, guide: ArrayList<RechargeBean>) =
         DialogUtils.showLackMoneyDialog(activity, cancelable, guide, false) { _, bean ->
-            RouterManager.openRechargeActivity(activity, bean.type)
+            // Closing the dialog answers no offer.
+            if (bean != null) RouterManager.openRechargeActivity(activity, bean.type)
         }
 }

@@ -227,8 +227,8 @@ public class DialogUtils {
      * keeps the queue moving one dialog at a time.
      */
     public static void showNextDialog() {
-        // This check runs on the calling thread before the hop to the main thread. isFloatActivity
-        // dereferences the top activity, so a null top activity throws here.
+        // This check runs on the calling thread before the hop to the main thread. With no top
+        // activity isFloatActivity holds the queue.
         if (isShowRegister || isFloatActivity()) {
             return;
         }
@@ -372,7 +372,11 @@ public class DialogUtils {
      * of those is on top, queued dialogs are held back.
      */
     private static boolean isFloatActivity() {
-        ComponentName activityName = FProcessUtil.INSTANCE.getTopActivity().getComponentName();
+        Activity top = FProcessUtil.INSTANCE.getTopActivity();
+        if (top == null) {
+            return true;
+        }
+        ComponentName activityName = top.getComponentName();
         String activityNameStr = activityName.getClassName();
         //如果当前是悬浮的Activity就跳过
         boolean isSkip = !(StringUtils.isEmpty(activityNameStr)) && FloatingWindowManager.Companion.getInstance().getActivityList().contains(activityNameStr);
@@ -1149,15 +1153,15 @@ public class DialogUtils {
                     showMonthExpireDialog(FProcessUtil.INSTANCE.getTopActivity(), true, cardInfo.content, value -> {
                         if (value.equals("1")) {
                             BuryingPointManager.INSTANCE.basePoint("u_Monthly_card_Source", 1, "1");
-                            // The payment dialog is posted 200 ms later so the expiry dialog's
-                            // dismiss finishes first.
+                            // The payment dialog is posted 400 ms later so the expiry dialog's
+                            // 300 ms dismiss animation finishes first.
                             ThreadUtils.runOnUiThreadDelayed(() -> showMonthDayExpireDialog(FProcessUtil.INSTANCE.getTopActivity(), true, cardInfo.id,
                                     !StringUtils.isEmpty(cardInfo.coin) ? cardInfo.coin : "30", (status, productId, order, extra) -> {
                                         // Statuses "1" and "2" both go on to ReChargeUtils.hike.
                                         if (status.equals("1") || status.equals("2")) {
                                             ReChargeUtils.INSTANCE.hike(productId, order, extra);
                                         }
-                                    }), 200L);
+                                    }), 400L);
                         }
                     });
                 }

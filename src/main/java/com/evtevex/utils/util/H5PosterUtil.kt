@@ -6,6 +6,7 @@ import android.graphics.Color
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.evtevex.utils.bean.InitBean
 import com.evtevex.utils.manager.UserManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -36,7 +37,7 @@ object H5PosterUtil {
     fun createH5PosterImage(bgUrl: String, posterUrl: String?): Bitmap {
         // Glide's blocking get must not run on the main thread.
         val bg = ThreadUtils.getCachedPool().submit<Bitmap> {
-            Glide.with(Utils.getApp()).asBitmap().load(bgUrl).submit().get()
+            Glide.with(Utils.getApp()).asBitmap().load(InitBean.imgAddPrefix(bgUrl)).submit().get()
         }.get()
         val poster = bg.copy(Bitmap.Config.ARGB_8888, true)
         val size = poster.width / 4

@@ -26,10 +26,8 @@ class MeetApplication : Application() {
     companion object {
         lateinit var instance: MeetApplication
 
-        @JvmStatic
         fun isImInit(): Boolean = TUIKitImpl.isInit()
 
-        @JvmStatic
         fun initIm(application: Application, inter: SuccessInter?) {
             TUIKitImpl.init(application, application.resources.getInteger(R.integer.im_sdk_app_id), object : SuccessInter {
                 override fun success(o: Any?) {

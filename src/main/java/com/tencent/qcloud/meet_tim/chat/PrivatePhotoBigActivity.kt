@@ -98,8 +98,8 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
             })
             return
         }
-        // A null coin falls back to -1, so it fails the range check just like a negative amount.
-        if (StringUtils.isEmpty(coin)||(coin?.toInt()?:-1)<0){
+        // A null or non-numeric coin falls back to -1, so it fails the range check just like a negative amount.
+        if (StringUtils.isEmpty(coin)||(coin?.toIntOrNull()?:-1)<0){
             DialogUtils.showSimpleTrueDialog2(this,"金币数初始化失败","","关闭页面",true,{dialog,view->
                 dialog.dismiss()
             },{
@@ -140,7 +140,7 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
         this.t=t
         findViewById<TextView>(R.id.tv_time).visibility= View.VISIBLE
         findViewById<TextView>(R.id.tv_time).text= "${this.t }s"
-        disposable=Observable.intervalRange(0,t.toLong(),0,1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+        disposable=Observable.intervalRange(0,t.toLong(),1,1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // Each tick lowers the shared counter by one, so the label shows the seconds left
             // rather than the elapsed count.
             this.t--
@@ -155,9 +155,9 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
         Glide.with(this).load(InitBean.imgAddPrefix(url)).into(findViewById<ImageView>(R.id.iv))
         // Remaining seconds after a resumed unlock. Example: time 10, unlocked 4000 ms ago, gives
         // 10 - 4 = 6.
-        val t=if (unlockTime==0L)time else{
+        val t=(if (unlockTime==0L)time else{
             time-((System.currentTimeMillis()-unlockTime)/1000).toInt()
-        }
+        }).coerceAtLeast(0)
         countDown(t)
         // The delay uses the same t as the countdown, so the image is cleared and the page closed
         // when the displayed counter reaches zero.

@@ -174,7 +174,7 @@ class ImGroupCreateActivity : BaseVmActivity<ImGroupCreateViewModel>(R.layout.ac
             avatar = group?.gAvatar ?: ""
             groupName = group?.gName ?: ""
             notice = group?.gNotice ?: ""
-            loadAvatar(avatar)
+            loadAvatar(InitBean.imgAddPrefix(avatar))
             tv_name.text = groupName
             tv_detail.text = notice
 

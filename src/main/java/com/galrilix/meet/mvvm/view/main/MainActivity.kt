@@ -85,6 +85,7 @@ import com.evtevex.utils.manager.BuryingPointManager
 import com.evtevex.utils.manager.CacheManager
 import com.evtevex.utils.manager.JobManager
 import com.evtevex.utils.manager.UserManager
+import com.evtevex.utils.model.CommonUtils
 import com.evtevex.utils.net.websocket.JWebSocketHelper
 import com.evtevex.utils.util.CheckUtil
 import com.evtevex.utils.util.Commom
@@ -207,6 +208,8 @@ class MainActivity :
         connectIm()
 
         initEvent()
+
+        CommonUtils.requestCommonResource()
     }
 
     fun initEvent() {

@@ -1,19 +1,43 @@
 package com.galrilix.meet.mvvm.view.main.per
 
 import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.evtevex.utils.bean.PhotoBean
 import com.evtevex.utils.bean.UserInfoBean
+import com.evtevex.utils.net.NetCommon
+import com.evtevex.utils.util.Commom
 import com.galrilix.meet.R
+import com.galrilix.meet.common.PlainScreenActivity
+import com.galrilix.meet.mvvm.view.main.adapter.PhotoListEditAdapter
 
 @Route(path = "/YFFS/PersonalDetailEditActivity")
-class PersonalDetailEditActivity : AppCompatActivity() {
+class PersonalDetailEditActivity : PlainScreenActivity("编辑资料") {
+    private val photos = ArrayList<PhotoBean>()
+    private val photoAdapter = PhotoListEditAdapter(photos)
+
+    override fun content() = intent.getParcelableExtra<UserInfoBean>("uInfo")?.nickname ?: ""
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.meeta_plain_screen)
-        findViewById<TextView>(R.id.tv_meeta_title).text = "编辑资料"
-        findViewById<TextView>(R.id.tv_meeta_content).text =
-            intent.getParcelableExtra<UserInfoBean>("uInfo")?.nickname ?: ""
+        photos.addAll(intent.getParcelableExtra<UserInfoBean>("uInfo")?.users_photo.orEmpty())
+        photoAdapter.onDeleteListener = { photo ->
+            NetCommon.post("user/photoDel", mapOf("img" to photo.img)) {
+                Commom.toast(it.msg)
+                val index = photos.indexOf(photo)
+                if (it.code == "1" && index >= 0) {
+                    photos.removeAt(index)
+                    photoAdapter.notifyItemRemoved(index)
+                }
+            }
+        }
+        (findViewById<View>(R.id.tv_meeta_content).parent as ViewGroup).addView(RecyclerView(this).apply {
+            id = R.id.rv_list
+            layoutManager = GridLayoutManager(context, 3)
+            adapter = photoAdapter
+        })
     }
 }

@@ -208,7 +208,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
         binding.flTitle.addView(bindingHeaderTitle.root)
         bindingHeaderTitle.tvUserName.text = userInfo?.nickname ?: ""
         // The bean exists but has no uid; every later request needs one, so the screen is closed.
-        if (userInfo?.uid == null) {
+        if (userInfo?.uid.isNullOrEmpty()) {
             Commom.toast("参数异常")
             requireActivity().finish()
             return

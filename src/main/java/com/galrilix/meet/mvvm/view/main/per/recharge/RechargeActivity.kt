@@ -1,16 +1,7 @@
 package com.galrilix.meet.mvvm.view.main.per.recharge
 
-import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.galrilix.meet.R
+import com.galrilix.meet.common.PlainScreenActivity
 
 @Route(path = "/YFFS/RechargeActivity")
-class RechargeActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.meeta_plain_screen)
-        findViewById<TextView>(R.id.tv_meeta_title).text = "充值"
-    }
-}
+class RechargeActivity : PlainScreenActivity("充值")
