@@ -42,7 +42,7 @@ object TextViewUtil {
     /**
      * 根据Unicode编码判断中文汉字和符号
      */
-    private fun isChinese(c: Char): Boolean {
+    private fun isChinese(c: Int): Boolean {
         val ub: Character.UnicodeBlock = UnicodeBlock.of(c)
         // Fullwidth forms and general punctuation also count, so fullwidth Latin letters and curly
         // quotes are rejected along with ideographs.
@@ -53,11 +53,14 @@ object TextViewUtil {
      * 判断是否包含中文
      */
     private fun isChinese(str: String): Boolean {
-        val chars = str.toCharArray()
-        for (c in chars) {
+        // By code point, so ideographs outside the BMP (extension B) are seen whole.
+        var i = 0
+        while (i < str.length) {
+            val c = str.codePointAt(i)
             if (isChinese(c)) {
                 return true
             }
+            i += Character.charCount(c)
         }
         return false
     }
