@@ -31,6 +31,7 @@ import com.galrilix.meet.mvvm.view.main.per.visitor.MyVisitorActivity
 import com.galrilix.meet.mvvm.view.main.per.voicesign.VoiceSignActivity
 import com.galrilix.meet.mvvm.view.main.per.voicesign.VoiceSignRecordActivity
 import com.galrilix.meet.mvvm.view.main.per.voicesign.VoiceSignRecordResultActivity
+import com.galrilix.meet.mvvm.view.main.piazza.PiazzaDynamicDetailActivity
 import com.galrilix.meet.mvvm.view.main.user_detail.PersonalActivity2
 
 /** Routes of group "YFFS", as ARouter's processor would list them (param values are TypeKind ordinals). */
@@ -60,6 +61,7 @@ class `ARouter$$Group$$YFFS` : IRouteGroup {
         put("/YFFS/PerAuthenticatePeople1Activity", PerAuthenticatePeople1Activity::class.java)
         put("/YFFS/PersonalActivity2", PersonalActivity2::class.java)
         put("/YFFS/PersonalDetailEditActivity", PersonalDetailEditActivity::class.java)
+        put("/YFFS/PiazzaDynamicDetailActivity", PiazzaDynamicDetailActivity::class.java)
         put("/YFFS/RechargeActivity", RechargeActivity::class.java)
         put("/YFFS/SettingActivity", SettingActivity::class.java)
         put("/YFFS/TaskCenterActivity", TaskCenterActivity::class.java)

@@ -78,6 +78,8 @@ class MomentsFragmentTest {
         assertFalse(V2TIMManager.getInstance().getC2CHistoryMessageList("10003").isEmpty())
         rv.row(1).tap(R.id.ll_msg)
         assertEquals("10003", started()!!.extras!!.getString("chatId"))
+        rv.row(1).performClick()
+        assertEquals("2", started()!!.getStringExtra("id"))
 
         rv.row(0).tap(R.id.tvDel)
         run()
