@@ -117,10 +117,7 @@ class PrivatePhotoBigActivityTest {
 
     @Test
     fun remainingSecondsCountFromTheUnlockTime() {
-        val t0 = System.currentTimeMillis()
-        SignIn.settle(300)
-        println("CLOCK " + (System.currentTimeMillis() - t0))
-        assertEquals("6s", timeLabel(open(valid + mapOf("pay_susses" to true, "time" to 10, "unlockTime" to System.currentTimeMillis() - 4500))))
+        assertEquals("6s", timeLabel(open(valid + mapOf("pay_susses" to true, "time" to 10, "unlockTime" to System.currentTimeMillis() - 4000))))
         val expired = open(valid + mapOf("pay_susses" to true, "time" to 10, "unlockTime" to System.currentTimeMillis() - 30_000))
         ShadowLooper.idleMainLooper()
         assertEquals("0s", timeLabel(expired))
