@@ -222,6 +222,32 @@ class DialogUtilsTest {
     }
 
     @Test
+    fun moneyDialogsReportTheirAnswer() {
+        val got = ArrayList<Any?>()
+        DialogUtils.showFirstRechargeDialog(a, true, false) { got += it }
+        idle()
+        click(R.id.tv_agreement_select)
+        click(R.id.tv_recharge)
+        assertEquals("请阅读并勾选《充值协议》", toast())
+        click(R.id.tv_agreement_select)
+        click(R.id.tv_recharge)
+        DialogUtils.showSetPrice(a, Get1v1PriceModel().apply { vioce_input_text = "10-100" }, 2) { s, i -> got += "$s$i" }
+        idle()
+        assertEquals("10-100", v<EditText>(R.id.edit_text).hint.toString())
+        v<EditText>(R.id.edit_text).setText("30")
+        click(R.id.tv_ok)
+        DialogUtils.chargeChatCard(a, "", "20") { got += "card" }
+        idle()
+        assertEquals("20 金币", text(R.id.ll_gift))
+        click(R.id.ll_gift)
+        DialogUtils.showPayFailedDialog(a) { got += it }
+        idle()
+        click(R.id.dia_tv_sure)
+        assertEquals(listOf("1", "301", "card", "13"), got)
+        assertFalse(DialogUtils.isShowing())
+    }
+
+    @Test
     fun coinStepperStopsAtItsFloor() {
         val step = DialogUtils::class.java.getDeclaredMethod("refreshEditTextCoin_Up_Down", Boolean::class.java, EditText::class.java,
             TextView::class.java, TextView::class.java).apply { isAccessible = true }
@@ -278,6 +304,16 @@ class DialogUtilsTest {
         assertEquals("请先进行认证哦", text(R.id.tv_title))
         click(R.id.tv_ok)
         assertEquals("com.galrilix.meet.mvvm.view.main.per.authenticate.PerAuthenticateActivity", started().component?.className)
+        DialogUtils.addCoinBean(bean(9) { slideType = 2 })
+        idle()
+        assertTrue(DialogUtils.isShowing())
+        repeat(5) { SignIn.settle(300); idle(1000) }
+        // The love-each-other guide closes itself after one loop of its GIF.
+        assertFalse(DialogUtils.isShowing())
+        DialogUtils.showTurntableDialog(a)
+        idle()
+        click(R.id.iv)
+        assertEquals("com.galrilix.meet.mvvm.view.main.per.TurntableActivity", started().component?.className)
         CommonUtils.requestCommonResource()
         SignIn.settle()
         DialogUtils.h5PosterDes(a)
