@@ -264,7 +264,7 @@ class BackendServer private constructor() {
             if (me.s("sex") == "1" && me.getIntValue("goldcoin") < price) refuse("金币不足，请充值")
             ok(price)
         }
-        "im/menuShow" -> ok(obj("guard_she_open" to flag(rows("guards").any { it.uid() == uid && it.to() == p.s("uid") && it.s("state") == "2" })))
+        "im/menuShow" -> ok(obj("guard_she_open" to flag(other(p.s("uid")).s("sex") == "2")))
         "im/templateList" -> ok(rows("templates").filter { it.uid() == uid })
         "im/templateAdd" -> {
             me(uid)

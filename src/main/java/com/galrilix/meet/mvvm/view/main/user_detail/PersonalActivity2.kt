@@ -1,5 +1,6 @@
 package com.galrilix.meet.mvvm.view.main.user_detail
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -13,5 +14,11 @@ class PersonalActivity2 : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, UserInfoDetailFragment2().apply { arguments = intent.extras }).commit()
         }
+    }
+
+    /** The profile's edit route is started from this activity; its result reaches the fragment from here. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 }

@@ -141,4 +141,28 @@ class UserInfoDetailFragment2Test {
             assertEquals(icon, shadowOf(tuhao.background).createdFromResId)
         }
     }
+
+    @Test
+    fun guardRequestIsConfirmedAndResentAs3() {
+        server.user("10001")!!["goldcoin"] = "600"
+        val act = open("10002")
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.in_avatar).visibility)
+        act.tap(R.id.in_avatar)
+        assertEquals("成为她的守护需消耗520金币", act.text(R.id.dia_tv_title))
+        assertFalse(has("guards", "10001", "10002"))
+        act.tap(R.id.dia_tv_sure)
+        assertTrue(has("guards", "10001", "10002"))
+        assertEquals("80", server.user("10001")!!.getString("goldcoin"))
+    }
+
+    @Test
+    fun ownProfileReloadsWhenTheEditPageReturns() {
+        val act = open("10001")
+        act.tap(R.id.edit_info)
+        val edit = shadowOf(act).nextStartedActivityForResult.intent
+        server.user("10001")!!["nickname"] = "新名字"
+        shadowOf(act).receiveResult(edit, Activity.RESULT_OK, null)
+        SignIn.settle()
+        assertEquals("新名字", act.text(R.id.tv_user_name))
+    }
 }
