@@ -77,7 +77,7 @@ class HelpersTest {
         OaidManager.deviceOaid = "oaid-7"
         val got = ArrayList<String?>()
         DeviceIdHelper.fetchDeviceIds(app) { got += it!!.oaid; if (got.size == 1) error("caller failed") }
-        settleUntil { server.table("feedback").isNotEmpty() }
+        SignIn.until { server.table("feedback").isNotEmpty() }
         assertEquals(listOf("oaid-7", ""), got)
         assertEquals("oaid-7", SPUtils.getInstance().getString("key_oaid"))
         assertEquals("2204231243", server.table("feedback").getJSONObject(0).getString("code"))
@@ -162,7 +162,7 @@ class HelpersTest {
         proxy()
         val got = ArrayList<Boolean?>()
         FNetUtils.refreshCurIp { got += it }
-        settleUntil { got.isNotEmpty() }
+        SignIn.until { got.isNotEmpty() }
         assertEquals(listOf(true), got)
         assertEquals("127.0.0.1", FNetUtils.currentIp)
     }
@@ -180,7 +180,7 @@ class HelpersTest {
         FNetUtils.requestIp2 { got += it }
         assertEquals(listOf("[127.0.0.1]", "", null, ""), got)
         FNetUtils.refreshCurIp { got += "$it" }
-        settleUntil { got.size == 5 }
+        SignIn.until { got.size == 5 }
         assertEquals(NetworkUtils.getIPAddress(true), FNetUtils.currentIp)
     }
 

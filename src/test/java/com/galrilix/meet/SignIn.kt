@@ -31,6 +31,12 @@ object SignIn {
         SPUtils.getInstance().put("user", server.login(uid))
     }
 
+    /** Runs the main looper until done holds (requests answered), for at most 10 s. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) settle(50)
+    }
+
     /** Lets the app's requests and pushes arrive: runs the main looper for a while. */
     fun settle(millis: Long = 600) {
         val end = System.currentTimeMillis() + millis

@@ -20,7 +20,7 @@ import com.galrilix.meet.mvvm.view.main.per.authenticate.PerAuthenticateActivity
 import com.galrilix.meet.mvvm.view.main.per.authenticate.PerAuthenticateNameActivity
 import com.galrilix.meet.mvvm.view.main.per.authenticate.PerAuthenticatePeople1Activity
 import com.galrilix.meet.mvvm.view.main.per.mission.ExclusiveTaskActivity
-import com.galrilix.meet.mvvm.view.main.per.mission.TaskCenterActivity
+import com.galrilix.meet.mvvm.view.main.per.mission.MissionActivity
 import com.galrilix.meet.mvvm.view.main.per.recharge.RechargeActivity
 import com.galrilix.meet.mvvm.view.main.per.setting.CustomerServiceActivity
 import com.galrilix.meet.mvvm.view.main.per.setting.FeedBackActivity
@@ -55,6 +55,7 @@ class `ARouter$$Group$$YFFS` : IRouteGroup {
         put("/YFFS/InviteDetailActivity", InviteDetailActivity::class.java)
         put("/YFFS/LoginActivity", LoginActivity::class.java)
         put("/YFFS/MainActivity", MainActivity::class.java, mapOf("p" to 8))
+        put("/YFFS/MissionActivity", MissionActivity::class.java)
         put("/YFFS/MyVisitorActivity", MyVisitorActivity::class.java)
         put("/YFFS/PerAuthenticateActivity", PerAuthenticateActivity::class.java)
         put("/YFFS/PerAuthenticateNameActivity", PerAuthenticateNameActivity::class.java)
@@ -64,7 +65,6 @@ class `ARouter$$Group$$YFFS` : IRouteGroup {
         put("/YFFS/PiazzaDynamicDetailActivity", PiazzaDynamicDetailActivity::class.java)
         put("/YFFS/RechargeActivity", RechargeActivity::class.java)
         put("/YFFS/SettingActivity", SettingActivity::class.java)
-        put("/YFFS/TaskCenterActivity", TaskCenterActivity::class.java)
         put("/YFFS/TurntableActivity", TurntableActivity::class.java)
         put("/YFFS/VipActivity", VipActivity::class.java)
         put("/YFFS/VoiceSignHomeActivity", VoiceSignActivity::class.java, mapOf("userInfoBean" to 10))

@@ -36,7 +36,7 @@ class MeViewModel : ViewModel() {
 
     fun clickExclusiveTask() = open("/YFFS/ExclusiveTaskActivity")
 
-    fun clickTaskCenter() = open("/YFFS/TaskCenterActivity")
+    fun clickTaskCenter() = open("/YFFS/MissionActivity")
 
     fun clickInvitation() = open("/YFFS/InviteDetailActivity")
 

@@ -48,12 +48,6 @@ internal fun <T : Activity> openRoute(cls: Class<T>, path: String, extras: (com.
     return Robolectric.buildActivity(cls, intent).setup().get()
 }
 
-/** Runs the main looper until done holds (requests answered), for at most 10 s. */
-internal fun settleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done() && System.currentTimeMillis() < end) SignIn.settle(50)
-}
-
 internal fun BackendServer.group(where: (JSONObject) -> Boolean) = table("groups").map { it as JSONObject }.single(where)
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +79,7 @@ class ImGroupCreateActivityTest {
         picker.findViewById<View>(android.R.id.button1).performClick()
         val before = a.avatar
         shadowOf(a).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        settleUntil { a.avatar != before }
+        SignIn.until { a.avatar != before }
     }
 
     /** Answers as the editor does: result code = request code, the text in "str". */
@@ -108,7 +102,7 @@ class ImGroupCreateActivityTest {
         assertEquals("新家族", a.tv_name.text.toString())
         assertEquals("一起玩", a.tv_detail.text.toString())
         a.tv_commit.performClick()
-        settleUntil { a.isFinishing }
+        SignIn.until { a.isFinishing }
         val g = server.group { it.getString("owner") == "10001" }
         assertEquals(listOf(a.avatar, "新家族", "一起玩"), listOf(g["gAvatar"], g["gName"], g["gNotice"]))
         assertEquals(318, shadowOf(a).resultCode)
@@ -133,7 +127,7 @@ class ImGroupCreateActivityTest {
         val b = open(seedGroup())
         edited(b, 316, "周末聚会")
         b.tv_commit.performClick()
-        settleUntil { b.isFinishing }
+        SignIn.until { b.isFinishing }
         assertEquals(318, shadowOf(b).resultCode)
         assertEquals(1, server.table("groups").size)
         assertEquals("周末聚会", server.group { it.getString("g_id") == "1" }["gNotice"])

@@ -24,7 +24,7 @@ class ImGroupDetailActivityTest {
 
     private fun open(userType: Int) = openRoute(ImGroupDetailActivity::class.java, "/YFFS/ImGroupDetailActivity") {
         it.withInt("userType", userType).withParcelable("data", ImGroupBean().apply { g_id = "1" })
-    }.also { a -> settleUntil { texts(a.v_group_top).contains("上海同城") } }
+    }.also { a -> SignIn.until { texts(a.v_group_top).contains("上海同城") } }
 
     private fun okIcon(a: ImGroupDetailActivity) = (a.tmv_title as ViewGroup).getChildAt(2)
 
@@ -50,7 +50,7 @@ class ImGroupDetailActivityTest {
         assertEquals("申请加入", a.cl_more.text.toString())
         assertEquals(View.GONE, okIcon(a).visibility)
         a.cl_more.performClick()
-        settleUntil { lastToast() == "申请已提交" }
+        SignIn.until { lastToast() == "申请已提交" }
         assertEquals("申请已提交", lastToast())
         assertEquals(listOf("10001"), server.group { it.getString("g_id") == "1" }.getJSONArray("applies"))
     }

@@ -16,6 +16,7 @@ import com.evtevex.utils.dialog.DialogUtils
 import com.evtevex.utils.manager.UserManager
 import com.galrilix.meet.R
 import com.galrilix.meet.SignIn
+import com.galrilix.meet.SignIn.until
 import com.galrilix.meet.mvvm.view.login.LoginActivity
 import com.galrilix.meet.mvvm.view.main.per.PersonalDetailEditActivity
 import com.galrilix.meet.mvvm.view.main.per.authenticate.PerAuthenticatePeople1Activity
@@ -67,12 +68,6 @@ abstract class MainScreen {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         SignIn.settle()
         return controller!!.get()
-    }
-
-    /** Runs the main looper until done holds, for at most 10 s. */
-    fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) SignIn.settle(50)
     }
 
     fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -6,6 +6,7 @@ import com.evtevex.utils.dialog.DialogUtils
 import com.evtevex.utils.manager.UserManager
 import com.galrilix.meet.R
 import com.galrilix.meet.SignIn
+import com.galrilix.meet.SignIn.until
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -18,12 +18,13 @@ import com.galrilix.meet.mvvm.view.main.adapter.PhotoListEditAdapter
 class PersonalDetailEditActivity : PlainScreenActivity("编辑资料") {
     private val photos = ArrayList<PhotoBean>()
     private val photoAdapter = PhotoListEditAdapter(photos)
+    private val user by lazy { intent.getParcelableExtra<UserInfoBean>("uInfo") }
 
-    override fun content() = intent.getParcelableExtra<UserInfoBean>("uInfo")?.nickname ?: ""
+    override fun content() = user?.nickname ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        photos.addAll(intent.getParcelableExtra<UserInfoBean>("uInfo")?.users_photo.orEmpty())
+        photos.addAll(user?.users_photo.orEmpty())
         photoAdapter.onDeleteListener = { photo ->
             NetCommon.post("user/photoDel", mapOf("img" to photo.img)) {
                 Commom.toast(it.msg)

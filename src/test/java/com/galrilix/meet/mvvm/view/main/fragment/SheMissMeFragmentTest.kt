@@ -68,7 +68,7 @@ class SheMissMeFragmentTest {
         assertEquals("金币余额：100", me.text(R.id.tv_gold))
         assertEquals(listOf("充值", "任务中心", "我的积分"), listOf(me.text(R.id.tv_wallet_action), me.text(R.id.tv_task), me.text(R.id.tv_points)))
         val pages = listOf(R.id.cl_me_vip to "VipActivity", R.id.cl_friends to "ChatContactsActivity",
-            R.id.cl_my_visitor to "MyVisitorActivity", R.id.cl_me_task_center to "TaskCenterActivity",
+            R.id.cl_my_visitor to "MyVisitorActivity", R.id.cl_me_task_center to "MissionActivity",
             R.id.cl_me_invitation to "InviteDetailActivity", R.id.cl_act_center to "ActivityCenterActivity",
             R.id.cl_verify_center to "PerAuthenticateActivity", R.id.cl_me_point to "InventoryActivity",
             R.id.tv_wallet_action to "RechargeActivity", R.id.cl_me_service to "CustomerServiceActivity",
