@@ -408,7 +408,7 @@ class BackendServer private constructor() {
 
     /** Records a greeting from me to uid with my first approved template, and answers its text. */
     private fun greet(me: JSONObject, uid: String): String {
-        val text = rows("templates").find { it.uid() == me.s("uid") && it.s("is_pass") == "1" }?.s("word") ?: "你好呀~"
+        val text = rows("templates").find { it.uid() == me.s("uid") && it.s("is_pass") == "2" }?.s("word") ?: "你好呀~"
         table("greets").add(obj("uid" to me["uid"], "to" to uid, "text" to text, "time" to now(), "read" to "0"))
         return text
     }

@@ -1,8 +1,8 @@
+// Stand-in for the payment SDKs, which cannot run here: every payment comes back unpaid unless a test sets paid.
 package com.evtevex.utils.model
 
 import java.util.concurrent.ConcurrentHashMap
 
-/** Stand-in for the payment SDKs, which cannot run here: every payment comes back unpaid unless a test sets paid. */
 object BillingStandIn {
     @JvmField
     var paid = false

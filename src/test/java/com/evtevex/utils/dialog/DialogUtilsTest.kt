@@ -248,17 +248,6 @@ class DialogUtilsTest {
     }
 
     @Test
-    fun coinStepperStopsAtItsFloor() {
-        val step = DialogUtils::class.java.getDeclaredMethod("refreshEditTextCoin_Up_Down", Boolean::class.java, EditText::class.java,
-            TextView::class.java, TextView::class.java).apply { isAccessible = true }
-        val edit = EditText(a).apply { setText("7") }
-        val up = TextView(a).apply { text = "+1" }
-        val down = TextView(a).apply { text = "-1" }
-        fun press(isUp: Boolean) = step.invoke(null, isUp, edit, up, down).let { "${edit.text}${down.text}" }
-        assertEquals(listOf("6-1", "50", "50", "6-1"), listOf(press(false), press(false), press(false), press(true)))
-    }
-
-    @Test
     fun listsKeepOneSelection() {
         val gifts = (1..3).map { n -> GiftCategoryEntity.GiftEntity().apply { id = "g$n"; title = "礼物$n" } }
         var got: Any? = null

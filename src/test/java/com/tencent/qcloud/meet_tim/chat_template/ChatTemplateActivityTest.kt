@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
+import com.evtevex.utils.bean.UserInfoBean
+import com.evtevex.utils.inter.SuccessInter
 import com.evtevex.utils.bean.TemplateBean
 import com.galrilix.meet.SignIn
 import com.galrilix.meet.mvvm.view.main.MainActivity
@@ -15,7 +17,10 @@ import com.galrilix.meet.mvvm.view.main.per.EditMultiSayhiActivity
 import com.hwangjr.rxbus.RxBus
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
+import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.meet_tim.R
+import com.tencent.qcloud.meet_tim.TIMHelper
+import com.tencent.qcloud.meet_tim.chat.ChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,5 +134,24 @@ class ChatTemplateActivityTest {
         RxBus.get().post("msg_record_say_hi_commit_success", "")
         SignIn.settle()
         assertEquals("审核通过的新招呼", text(rows(activity).last(), R.id.tv))
+    }
+
+    @Test
+    fun pickInChatModeIsSentToTheOpenChatsPeer() {
+        SignIn.signIn(server)
+        TIMHelper.login(object : SuccessInter {
+            override fun success(o: Any?) {}
+            override fun failed(code: String?, msg: String?) {}
+        })
+        addTemplate("9", "周末一起看电影吗", "2")
+        TIMHelper.toChatC2C(UserInfoBean().apply { uid = "10003"; nickname = "安琪" }, null)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, nextStarted(ChatActivity::class.java)).setup()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatTemplateActivity::class.java).putExtra("isChat", 1)
+        val activity = Robolectric.buildActivity(ChatTemplateActivity::class.java, intent).setup().get()
+        SignIn.settle()
+        rows(activity)[1].performClick()
+        SignIn.settle(100)
+        assertEquals("周末一起看电影吗", V2TIMManager.getInstance().getC2CHistoryMessageList("10003").last().textElem.text)
+        chat.destroy()
     }
 }

@@ -45,7 +45,7 @@ class MessageTopUserInfoHolderTest {
         val activity = chat("10002", "小雨")
         assertEquals(listOf("小雨", "24", "165/48", "4s"), listOf(R.id.tv_name, R.id.tv_gender, R.id.tv_height_widget, R.id.tv_voice_time).map { text(activity, it) })
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.tv_real_name, R.id.tv_real_idcard).map { activity.findViewById<View>(it).visibility })
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.recycler).childCount)
 
         val voice = activity.findViewById<View>(R.id.cl_voice_signature)
         voice.performClick()

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.evtevex.utils.base.CoreBaseFragment
 import com.evtevex.utils.bean.UserInfoBean
+import com.evtevex.utils.dialog.manager.CityUtil
 
 /** The 基本信息 page of a profile: the user's filled-in profile fields, one a line. */
 class UserBaseInfoFragment : CoreBaseFragment() {
@@ -26,7 +27,7 @@ class UserBaseInfoFragment : CoreBaseFragment() {
             "昵称" to user.nickname,
             "ID" to user.u_code,
             "年龄" to user.age,
-            "地区" to user.area,
+            "地区" to CityUtil.searchCityByCodeOnlyCity(user.area),
             "身高" to user.heights,
             "体重" to user.weights
         ).filter { it.second.isNotEmpty() }.joinToString("\n") { "${it.first}：${it.second}" }

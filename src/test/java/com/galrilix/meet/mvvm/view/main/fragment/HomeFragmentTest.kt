@@ -36,18 +36,19 @@ class HomeFragmentTest {
         return activity.findViewById(R.id.rv_home)
     }
 
-    private fun greeted(to: String) = server.table("greets").any { (it as JSONObject)["uid"] == "10001" && it["to"] == to }
+    private fun greeting(to: String) = server.table("greets").map { it as JSONObject }.lastOrNull { it["uid"] == "10001" && it["to"] == to }?.getString("text")
 
     private fun RecyclerView.item(i: Int) = (adapter as HomeListAdapterMultil).data[i]
 
     @Test
     fun usersFromServerAndTaps() {
+        server.table("templates").add(JSONObject(mapOf("id" to "9", "uid" to "10001", "word" to "周末一起看电影吗", "typer" to "1", "is_pass" to "2")))
         val rv = open()
         assertEquals(listOf("小雨", "晓晓", "安琪"), (0..2).map { rv.row(it).text(R.id.tv_name) })
         assertTrue(rv.row(0).shown(R.id.ll_video) && !rv.row(0).shown(R.id.ll_accost))
         rv.row(1).tap(R.id.ll_accost)
         run()
-        assertTrue(greeted("10004"))
+        assertEquals("周末一起看电影吗", greeting("10004"))
         assertTrue(rv.row(1).shown(R.id.ll_msg) && !rv.row(1).shown(R.id.ll_accost))
         rv.row(1).tap(R.id.ll_msg)
         run()

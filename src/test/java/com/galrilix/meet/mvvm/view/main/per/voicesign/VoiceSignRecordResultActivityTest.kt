@@ -30,9 +30,9 @@ import com.evtevex.utils.R as CoreR
 
 internal fun voiceFile() = File(RuntimeEnvironment.getApplication().cacheDir, "voice_1.m4a").apply { writeBytes(ByteArray(64)) }
 
-/** The result page of 10007's recording file, which plays for 7 s. */
-internal fun openResult(server: BackendServer, file: File): ActivityController<VoiceSignRecordResultActivity> {
-    SignIn.signIn(server, "10007")
+/** The result page of a user's (10007 unless named) recording file, which plays for 7 s. */
+internal fun openResult(server: BackendServer, file: File, uid: String = "10007"): ActivityController<VoiceSignRecordResultActivity> {
+    SignIn.signIn(server, uid)
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(7000, 0))
     ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "7000")
     RouterManager.openVoiceSignRecordResultActivity(UserManager.getUser(), server.baseUrl + "img/voice_bg2.jpg", file.path)
@@ -73,6 +73,12 @@ class VoiceSignRecordResultActivityTest {
         assertTrue(page.isFinishing && home.isFinishing)
         controller.destroy()
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun opensForTheLaunchersUserWithZodiacAndCity() {
+        val page = openResult(server, file, "10001").get()
+        assertEquals(listOf("双鱼座", "上海市"), listOf(R.id.tv_constellation, R.id.tv_city).map { page.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
