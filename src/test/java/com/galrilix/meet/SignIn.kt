@@ -3,7 +3,9 @@ package com.galrilix.meet
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
+import com.evtevex.utils.inter.SuccessInter
 import com.galrilix.meet.mvvm.view.main.MainActivity
+import com.tencent.qcloud.meet_tim.TIMHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -30,6 +32,12 @@ object SignIn {
     fun signIn(server: BackendServer, uid: String = "10001") {
         SPUtils.getInstance().put("user", server.login(uid))
     }
+
+    /** Signs the signed-in user in to the chat stand-in, as MainActivity does on start. */
+    fun chatLogin() = TIMHelper.login(object : SuccessInter {
+        override fun success(o: Any?) {}
+        override fun failed(code: String?, msg: String?) {}
+    })
 
     /** Runs the main looper until done holds (requests answered), for at most 10 s. */
     fun until(done: () -> Boolean) {

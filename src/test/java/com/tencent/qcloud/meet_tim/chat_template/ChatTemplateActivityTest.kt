@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.evtevex.utils.bean.UserInfoBean
-import com.evtevex.utils.inter.SuccessInter
 import com.evtevex.utils.bean.TemplateBean
 import com.galrilix.meet.SignIn
 import com.galrilix.meet.mvvm.view.main.MainActivity
@@ -139,10 +138,7 @@ class ChatTemplateActivityTest {
     @Test
     fun pickInChatModeIsSentToTheOpenChatsPeer() {
         SignIn.signIn(server)
-        TIMHelper.login(object : SuccessInter {
-            override fun success(o: Any?) {}
-            override fun failed(code: String?, msg: String?) {}
-        })
+        SignIn.chatLogin()
         addTemplate("9", "周末一起看电影吗", "2")
         TIMHelper.toChatC2C(UserInfoBean().apply { uid = "10003"; nickname = "安琪" }, null)
         val chat = Robolectric.buildActivity(ChatActivity::class.java, nextStarted(ChatActivity::class.java)).setup()

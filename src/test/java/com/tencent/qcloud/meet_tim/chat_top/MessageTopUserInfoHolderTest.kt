@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevex.utils.bean.UserInfoBean
-import com.evtevex.utils.inter.SuccessInter
 import com.galrilix.meet.SignIn
 import com.galrilix.meet.mvvm.view.main.user_detail.PersonalActivity2
 import com.tencent.qcloud.meet_tim.R
@@ -59,10 +58,7 @@ class MessageTopUserInfoHolderTest {
 
     @Test
     fun profileIsFetchedOnceAndNoUidHidesTheCard() {
-        TIMHelper.login(object : SuccessInter {
-            override fun success(o: Any?) {}
-            override fun failed(code: String?, msg: String?) {}
-        })
+        SignIn.chatLogin()
         val activity = chat("10004", "晓晓")
         assertEquals("22", text(activity, R.id.tv_gender))
         server.user("10004")!!["age"] = "23"
