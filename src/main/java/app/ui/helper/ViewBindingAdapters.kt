@@ -16,6 +16,7 @@ object ViewBindingAdapters {
         resId: Int
     ) {
         if (resId > 0) {
+            imageView.visibility = View.VISIBLE
             // The resource id is cached as a string tag so the same image is not decoded and set
             // again on every rebind.
             if (imageView.getTag(R.id.tag_id) == null || resId.toString() != imageView.getTag(com.galrilix.nightlove.R.id.tag_id)

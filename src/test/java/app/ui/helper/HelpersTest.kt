@@ -23,6 +23,7 @@ import com.evtevex.utils.util.*
 import com.galrilix.meet.SignIn
 import com.galrilix.meet.mvvm.view.im.*
 import com.luck.picture.lib.PictureSelectorActivity
+import com.sun.net.httpserver.HttpServer
 import kotlinx.android.synthetic.main.activity_im_group_create.*
 import org.junit.After
 import org.junit.Assert.*
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import r1.OaidManager
+import java.net.InetSocketAddress
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -141,6 +143,8 @@ class HelpersTest {
         ViewBindingAdapters.bindImageSrc(iv, 0)
         assertSame(shown, iv.drawable)
         assertEquals(View.INVISIBLE, iv.visibility)
+        ViewBindingAdapters.bindImageSrc(iv, android.R.drawable.star_off)
+        assertEquals(View.VISIBLE, iv.visibility)
         val seen = ArrayList<Boolean>()
         val imm = shadowOf(a.getSystemService(InputMethodManager::class.java)).apply { setSoftInputVisibilityHandler { seen += it } }
         ViewBindingAdapters.bindEditActive(et, true)
@@ -182,6 +186,14 @@ class HelpersTest {
         FNetUtils.refreshCurIp { got += "$it" }
         SignIn.until { got.size == 5 }
         assertEquals(NetworkUtils.getIPAddress(true), FNetUtils.currentIp)
+        // A lookup host that answers 404 to everything: each request still reports its failure value.
+        val down = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
+        System.setProperty("http.proxyPort", "${down.address.port}")
+        got.clear()
+        FNetUtils.requestIp1 { got += it }
+        FNetUtils.requestIp2 { got += it }
+        down.stop(0)
+        assertEquals(listOf(null, ""), got)
     }
 
     @Test

@@ -1631,8 +1631,8 @@ public class DialogUtils {
      */
     public static void showMonthSuccessfulDialog(Context context, String text, boolean cancelAble, AnyListener listener) {
         View view = showCustomDialog(context, com.evtevex.utils.R.layout.dialog_month_card_successful, cancelAble, (dialog, v) -> {
+            // Dismissing reports "1" through the dismiss listener.
             if (v.getId() == com.evtevex.utils.R.id.v_bg) {
-                listener.result("1");
                 dialog.dismiss();
             }
         }, dialog -> {
@@ -1990,7 +1990,10 @@ public class DialogUtils {
         AnyListener overTimeListener = new AnyListener() {
             @Override
             public void result(@Nullable Object value) {
-                dismissDialog(context);
+                // Only while this gift dialog is still shown; else it would close the next one.
+                if (view.isAttachedToWindow()) {
+                    dismissDialog(context);
+                }
             }
         };
 

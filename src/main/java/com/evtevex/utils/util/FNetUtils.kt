@@ -42,6 +42,7 @@ object FNetUtils {
     }
 
     fun requestIp1(listener: StrListener?) {
+        var ip: String? = null
         try {
             val url = "http://pv.sohu.com/cityjson?ie=utf-8"
             val obj = URL(url)
@@ -66,15 +67,16 @@ object FNetUtils {
                 val s = response.indexOf("{")
                 val s1 = response.indexOf("}")
                 val json = JSONObject(response.toString().substring(s, s1 + 1))
-                listener?.result(json.optString("cip", ""))
+                ip = json.optString("cip", "")
             }
         } catch (e: Throwable) {
-            // Any failure, including a body without braces, reports null.
-            listener?.result(null)
+            // Any failure, including a body without braces, reports null, and so does a status other than 200.
         }
+        listener?.result(ip)
     }
 
     fun requestIp2(listener: StrListener?) {
+        var ip = ""
         try {
             val url = "http://1212.ip138.com/ic.asp"
             val obj = URL(url)
@@ -96,11 +98,11 @@ object FNetUtils {
                 inputStream.close()
                 val s = response.indexOf("[")
                 val s1 = response.indexOf("]")
-                listener?.result(response.substring(s, s1 + 1))
+                ip = response.substring(s, s1 + 1)
             }
         } catch (e: Throwable) {
-            // A failure here reports an empty string rather than null.
-            listener?.result("")
+            // A failure here, or a status other than 200, reports an empty string rather than null.
         }
+        listener?.result(ip)
     }
 }

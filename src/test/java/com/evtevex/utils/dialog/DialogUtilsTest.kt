@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -46,12 +47,14 @@ import java.util.Date
 class DialogUtilsTest {
     private lateinit var server: BackendServer
     private lateinit var a: AppCompatActivity
+    private lateinit var screen: ActivityController<AppCompatActivity>
 
     @Before
     fun setUp() {
         server = SignIn.startServer()
         SignIn.signIn(server)
-        a = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
+        a = screen.get()
     }
 
     @After
@@ -87,7 +90,7 @@ class DialogUtilsTest {
     fun queueShowsQueuedDialogsOneByOne() {
         DialogUtils.addCoinBean(bean(7) { title = "公告"; describe = "a###b" })
         DialogUtils.addCoinBean(bean(1) { money = "50" })
-        DialogUtils.addCoinBean(bean(12) { socketBean = SocketBeanTv().apply { types = "7" } })
+        repeat(2) { DialogUtils.addCoinBean(bean(12) { socketBean = SocketBeanTv().apply { types = "7" } }) }
         DialogUtils.addCoinBean(bean(102) { imgJumpLink = "yffs://meet.com/YFFS/VipActivity" })
         idle()
         assertEquals("公告a\nb", text(R.id.tv_title) + text(R.id.tv_content))
@@ -96,9 +99,22 @@ class DialogUtilsTest {
         click(R.id.img_close)
         assertEquals("通话结束", text(R.id.container_title))
         idle(5500)
+        click(R.id.iv_close)
+        idle(5500)
         click(R.id.iv)
         assertEquals("com.galrilix.meet.mvvm.view.main.per.vip.VipActivity", started().component?.className)
         assertFalse(DialogUtils.isShowing())
+    }
+
+    @Test
+    fun queueWaitsWhileNoActivityIsOpen() {
+        screen.pause().stop().destroy()
+        DialogUtils.addCoinBean(bean(7) { title = "D" })
+        idle()
+        a = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        DialogUtils.showNextDialog()
+        idle()
+        assertEquals("D", text(R.id.tv_title))
     }
 
     @Test
@@ -243,7 +259,10 @@ class DialogUtilsTest {
         DialogUtils.showPayFailedDialog(a) { got += it }
         idle()
         click(R.id.dia_tv_sure)
-        assertEquals(listOf("1", "301", "card", "13"), got)
+        DialogUtils.showMonthSuccessfulDialog(a, "30", true) { got += it }
+        idle()
+        click(R.id.v_bg)
+        assertEquals(listOf("1", "301", "card", "13", "1"), got)
         assertFalse(DialogUtils.isShowing())
     }
 

@@ -102,6 +102,7 @@ public class MessageTopUserInfoHolder extends MessageBaseHolder {
                 // Temporary player used only to read the clip duration
                 MediaPlayer mediaPlayer = MediaPlayer.create(itemView.getContext(), uri);
                 int duration = mediaPlayer.getDuration();
+                mediaPlayer.release();
                 // Duration is in milliseconds and integer division drops the remainder, so 4800 ms
                 // shows as "4s".
                 binding.tvVoiceTime.setText((duration/1000) + "s");

@@ -186,6 +186,8 @@ class MainActivity :
         fragments.add(meFragment)
 
         val fragmentTransaction= supportFragmentManager.beginTransaction()
+        // Tab fragments restored after a recreation give way to the fresh ones.
+        supportFragmentManager.fragments.filter { it.id == R.id.fl_content }.forEach { fragmentTransaction.remove(it) }
         val count = fragments.size
         if (count > 0) {
             // Every fragment is added once and hidden here, so switching tabs later only toggles
@@ -407,7 +409,8 @@ class MainActivity :
                 // failure, which prevents parallel login calls.
                 v.isEnabled = false
                 (v as TextView).text = "正在链接..."
-                if (TIMHelper.imIsLogin()) dialog.dismiss()
+                // Closing restarts connectIm, which also retries a failed IM init.
+                if (TIMHelper.imIsLogin() || !MeetApplication.isImInit()) dialog.dismiss()
                 else TIMHelper.login(object : SuccessInter {
                     override fun success(o: Any?) {
                         dialog.dismiss()

@@ -128,6 +128,15 @@ class MainActivityJobsTest : MainScreen() {
     }
 
     @Test
+    fun recreationKeepsOneFragmentPerTab() {
+        start()
+        controller!!.recreate()
+        SignIn.settle()
+        val pages = controller!!.get().supportFragmentManager.fragments.filter { it.id == R.id.fl_content }
+        assertEquals(4 to 1, pages.size to pages.count { it.isVisible })
+    }
+
+    @Test
     fun deepLinkSelectsItsTabOnce() {
         val activity = start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("p", "41"))
         assertEquals(3, activity.getCurrentIndex())

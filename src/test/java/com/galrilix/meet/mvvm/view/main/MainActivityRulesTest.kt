@@ -8,12 +8,14 @@ import com.galrilix.meet.R
 import com.galrilix.meet.SignIn
 import com.galrilix.meet.SignIn.until
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.qcloud.meet_tim.TIMHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityRulesTest : MainScreen() {
@@ -95,5 +97,11 @@ class MainActivityRulesTest : MainScreen() {
         MainActivity::class.java.getDeclaredMethod("showReconnectDialog", String::class.java)
             .apply { isAccessible = true }.invoke(activity, " ")
         assertEquals("您的网络连接失败，请重新尝试~", title(activity))
+        // after a failed IM init the same button retries the init, then signs in
+        V2TIMManager.loginErrorCode = 0
+        ReflectionHelpers.setField(V2TIMManager.getInstance(), "sdkAppID", 0)
+        activity.findViewById<View>(com.evtevex.utils.R.id.tv_true).performClick()
+        until { TIMHelper.imIsLogin() }
+        assertTrue(TIMHelper.imIsLogin())
     }
 }

@@ -111,7 +111,7 @@ class HomeListAdapterMultil(list: MutableList<HomeListBean.Data>, fromLocation: 
         }
 
         setOnItemClickListener { adapter, view, position ->
-            CheckUtil.checkFastClick()
+            if (CheckUtil.checkFastClick()) return@setOnItemClickListener
             if (CheckUtil.checkClickNotNetwork()) {
                 return@setOnItemClickListener
             }

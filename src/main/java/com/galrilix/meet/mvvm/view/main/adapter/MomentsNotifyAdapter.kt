@@ -21,7 +21,7 @@ class MomentsNotifyAdapter(list:MutableList<MomentsNotifyBean>):BaseQuickAdapter
 
     init {
         setOnItemClickListener { adapter, view, position ->
-            CheckUtil.checkFastClick()
+            if (CheckUtil.checkFastClick()) return@setOnItemClickListener
             // Stops here when the network check reports true, so no detail page opens offline.
             if (CheckUtil.checkClickNotNetwork()){
                 return@setOnItemClickListener
@@ -43,9 +43,11 @@ class MomentsNotifyAdapter(list:MutableList<MomentsNotifyBean>):BaseQuickAdapter
         // A row with no image shows the moment's title as text instead of a thumbnail.
         if (StringUtils.isEmpty(imageUrl)){
             holder.setGone(R.id.tv_moments, false)
+            holder.setGone(R.id.riv_moments_first, true)
             holder.setText(R.id.tv_moments, item.title)
         }else {
             holder.setGone(R.id.tv_moments, true)
+            holder.setGone(R.id.riv_moments_first, false)
             val riv = holder.getView<ImageView>(R.id.riv_moments_first)
             ImageLoaderUtils.displayImageBySquareCheckViewWhOnPost(imageUrl,riv)
         }
@@ -77,6 +79,7 @@ class MomentsNotifyAdapter(list:MutableList<MomentsNotifyBean>):BaseQuickAdapter
             }
             "2" -> holder.setText(R.id.tv_content,"分享了你的动态")
             "3" -> holder.setText(R.id.tv_content,"转发了你的动态")
+            else -> holder.setText(R.id.tv_content,"")
         }
     }
 

@@ -78,7 +78,7 @@ class PiazaaAdapterConvertMeet_FOR(private val selfvalue: Boolean,
         }
         holder
             .setText(R.id.tvNickName, replyFromId?.nickname ?: "")
-            .setText(R.id.tvAge, replyFromId?.birth.toString() + "岁")
+            .setText(R.id.tvAge, replyFromId?.birth?.let { "${it}岁" })
             .setText(R.id.tvLike, item.fabulous_num)
             .setText(
                 R.id.tvMsgLeave,

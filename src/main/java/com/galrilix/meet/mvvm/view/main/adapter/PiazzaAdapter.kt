@@ -341,8 +341,8 @@ class PiazzaAdapter(
                 break
             }
         }
-        // When no post matches, position stays -1 and the refresh goes to header count - 1.
-        notifyItemChanged(position + (headerLayout?.childCount ?: 0), "like")
+        // When no post matches, no row is refreshed.
+        if (position >= 0) notifyItemChanged(position + (headerLayout?.childCount ?: 0), "like")
     }
 
     /**

@@ -110,9 +110,9 @@ class InviteDetailActivity : BaseVmActivity<BenifitViewModel>(R.layout.activity_
      * Handle people selection
      */
     private fun onPeopleClick(view: View) {
-        // This needs inviteDetail to be loaded first; a null value throws here.
-        val detailBean = mViewModel!!.inviteDetail!!.value
-        DialogUtils.showChooseDialogWithContentForPeople(this, "", "", detailBean!!.user_list, true) {
+        // Does nothing until inviteDetail has loaded.
+        val detailBean = mViewModel!!.inviteDetail!!.value ?: return
+        DialogUtils.showChooseDialogWithContentForPeople(this, "", "", detailBean.user_list, true) {
             onUserPicked(it)
         }
     }
@@ -126,7 +126,7 @@ class InviteDetailActivity : BaseVmActivity<BenifitViewModel>(R.layout.activity_
         // Switch the list headers to the per-user view
         findViewById<TextView>(MeetR.id.tv1).text = "日期"
         findViewById<TextView>(MeetR.id.tv2).visibility = View.GONE
-        // Setting type to "2" fires onTypeChanged, which opens the user chooser again.
+        // Setting type to "2" fires onTypeChanged, whose chooser is not shown while this one is still up.
         mViewModel!!.type.value = "2"
     }
 

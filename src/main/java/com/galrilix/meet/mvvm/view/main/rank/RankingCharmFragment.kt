@@ -70,6 +70,11 @@ class RankingCharmFragment : CoreBaseFragment() , OnRefreshLoadMoreListener{
             dataList.addAll(data)
         }
         if (dataList.size > 0) {
+            // Rows after an empty result put the list back in place of the empty view.
+            if (binding.containerHasNoData.adapter !== recyclerAdapter) {
+                binding.containerHasNoData.adapter = recyclerAdapter
+                binding.crl.setEnableLoadMore(true)
+            }
             recyclerAdapter.notifyDataSetChanged()
         } else {
             binding.containerHasNoData.setAdapter(

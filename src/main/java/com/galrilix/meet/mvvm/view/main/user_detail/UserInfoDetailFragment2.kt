@@ -290,7 +290,9 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                             // the pause icon for a track that is not playing.
                             isVoicePlaying = false
 
-                            mediaPlayer = MediaPlayer.create(requireContext(), Uri.parse(voiceUrl))
+                            // A reload replaces the player of the last load; a screen already gone makes none.
+                            mediaPlayer?.release()
+                            mediaPlayer = MediaPlayer.create(context ?: return@launch, Uri.parse(voiceUrl))
 
                             mediaPlayer?.apply {
                                 // After playback ends the player is rewound and kept, so the next
@@ -418,7 +420,6 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
                     //当前用户进行隐藏
                     binding.clMore.visibility = View.GONE
                 }
-                binding.clMore.visibility = if (userInfo?.uid != UserManager.getUserId()) View.GONE else View.VISIBLE
             } else {
                 requireActivity().finish()
             }
@@ -773,6 +774,6 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
         mediaPlayer?.let { duration = mediaPlayer!!.duration }
         // Seeking to the end makes playback finish, so the completion listener resets the icons
         // and the playing flag while the screen is paused.
-        if (duration > 0) mediaPlayer?.seekTo(duration)
+        if (duration > 0 && isVoicePlaying) mediaPlayer?.seekTo(duration)
     }
 }

@@ -3,6 +3,7 @@ package com.galrilix.meet.mvvm.view.main.adapter
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtevex.utils.bean.MomentsNotifyBean
 import com.galrilix.meet.R
 import com.galrilix.meet.SignIn
@@ -31,6 +32,9 @@ class MomentsNotifyAdapterTest {
         assertEquals(0xFFDB8CFD.toInt() to "@小雨 ", span.foregroundColor to text.substring(text.getSpanStart(span), text.getSpanEnd(span)))
         assertEquals(listOf(true, false), listOf(0, 2).map { rv.row(it).shown(R.id.tv_moments) })
         assertEquals("t1", rv.row(0).text(R.id.tv_moments))
+        // a row that is neither a comment nor a like, bound where the like was, shows no text
+        (rv.adapter as MomentsNotifyAdapter).apply { data[0].is_fabulous = "0"; onBindViewHolder(rv.findViewHolderForAdapterPosition(0) as BaseViewHolder, 0) }
+        assertEquals("", rv.row(0).text(R.id.tv_content))
         clearStarted()
         rv.row(2).performClick()
         val detail = started()!!

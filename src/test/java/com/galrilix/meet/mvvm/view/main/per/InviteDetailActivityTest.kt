@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.helper.BackPressHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
+import com.evtevex.utils.dialog.DialogUtils
 import com.galrilix.meet.R
 import com.galrilix.meet.SignIn
 import com.galrilix.meet.mvvm.view.main.adapter.*
@@ -87,6 +88,17 @@ class InviteDetailActivityTest {
         assertFalse(activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun peopleChooserWaitsForTheDetail() {
+        SignIn.signIn(server)
+        server.stop()
+        ARouter.getInstance().build("/YFFS/InviteDetailActivity").navigation()
+        activity = Robolectric.buildActivity(InviteDetailActivity::class.java, started()).setup().get()
+        run()
+        activity.findViewById<View>(R.id.tv_044).performClick()
+        assertFalse(DialogUtils.isShowing())
     }
 
     @Test

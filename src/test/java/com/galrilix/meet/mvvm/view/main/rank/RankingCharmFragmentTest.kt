@@ -88,9 +88,15 @@ class RankingCharmFragmentTest {
         assertEquals(10, rv.adapter!!.itemCount)
         assertEquals("500°", rv.row(0).text(R.id.tv_index_mark1))
 
-        val empty = host(RankingHeroicFragment.newInstance("3"))
-        assertTrue(empty.adapter is BaseEmptyAdapter)
-        assertEquals("暂无数据", (empty.row(0) as TextView).text)
-        assertFalse((empty.parent as SmartRefreshLayout).autoLoadMore())
+        // an empty list shows no data until a refresh brings rows
+        for ((fragment, kind) in listOf(RankingHeroicFragment.newInstance("3") to "3", RankingCharmFragment.newInstance("4") to "2")) {
+            val empty = host(fragment)
+            assertTrue(empty.adapter is BaseEmptyAdapter)
+            assertEquals("暂无数据", (empty.row(0) as TextView).text)
+            assertFalse((empty.parent as SmartRefreshLayout).autoLoadMore())
+            score("10002", kind, fragment.requireArguments().getString("type")!!, 70)
+            (empty.parent as SmartRefreshLayout).autoRefresh(); run(1500)
+            assertEquals("70°", empty.row(0).text(R.id.tv_index_mark1))
+        }
     }
 }

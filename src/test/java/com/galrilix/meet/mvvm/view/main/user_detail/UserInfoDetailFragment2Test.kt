@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,7 @@ class UserInfoDetailFragment2Test {
         server.user("10002")!!["anonymityGift"] = "0"
         val act = open("10002")
         assertEquals("小雨", act.text(R.id.tv_user_name))
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.cl_more).visibility)
         assertEquals("1/3", act.text(R.id.lt_add_dot))
         act.findViewById<ViewPager>(R.id.ifv_cover_vp).currentItem = 2
         assertEquals("3/3", act.text(R.id.lt_add_dot))
@@ -117,6 +119,9 @@ class UserInfoDetailFragment2Test {
 
     @Test
     fun followStates() {
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, s -> players += s }
         val act = open("10003")
         assertEquals(R.mipmap.icon_follow_add, act.icon(R.id.ifv_follow))
         act.tap(R.id.ifv_follow)
@@ -124,6 +129,9 @@ class UserInfoDetailFragment2Test {
         server.table("follows").add(JSONObject(mapOf("uid" to "10003", "to" to "10001")))
         refresh()
         assertEquals(R.mipmap.icon_follow_together, act.icon(R.id.ifv_follow))
+        // the reload's voice player replaces the first one, which is released
+        SignIn.until { players.size == 2 }
+        assertEquals(ShadowMediaPlayer.State.END, players[0].state)
     }
 
     @Test
@@ -164,5 +172,6 @@ class UserInfoDetailFragment2Test {
         shadowOf(act).receiveResult(edit, Activity.RESULT_OK, null)
         SignIn.settle()
         assertEquals("新名字", act.text(R.id.tv_user_name))
+        assertEquals(View.GONE, act.findViewById<View>(R.id.cl_more).visibility)
     }
 }

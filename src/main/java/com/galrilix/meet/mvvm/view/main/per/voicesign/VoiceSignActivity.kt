@@ -154,6 +154,7 @@ class VoiceSignActivity :
         // A new background list draws a fresh random entry; bgUrl is set only in the branch that
         // loads it.
         mViewModel?.e()?.observe(this) { result ->
+            if (result.isEmpty()) return@observe
             index = pickRandomIndex(result.size)
 
             val majiaNew = AppConstants.pName()
@@ -176,7 +177,7 @@ class VoiceSignActivity :
         }
 
         mViewModel?.i()?.observe(this) { result ->
-
+            if (result.isEmpty()) return@observe
             index = pickRandomIndex(result.size)
 
             val tvScript = findViewById<TextView>(R.id.tv_script)

@@ -181,8 +181,9 @@ class VoiceSignRecordActivity :
         super.onDestroy()
 
         // Stopping here keeps the recorder from running after the screen is gone; cancelling keeps
-        // onFinish from navigating later.
-        VideoUtil.stop()
+        // onFinish from navigating later. A recording still running here was never handed on, so
+        // its file is deleted.
+        VideoUtil.stop()?.delete()
 
         countDownTimer.cancel()
     }

@@ -140,7 +140,7 @@ class VoiceSignRecordResultActivity : BaseVmActivity<VoiceSignViewModel>(R.layou
      * filePath!! throws if the route supplied no path.
      */
     private fun onUploadClick(view: View) {
-        CheckUtil.checkFastClick()
+        if (CheckUtil.checkFastClick()) return
         getCommitParams()["uid"] = userInfoBean!!.uid.toInt()
         mViewModel?.commitVoiceSign(filePath!!, getCommitParams())
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evtevex.utils.bean.UserInfoBean
 import com.evtevex.utils.manager.RouterManager
@@ -59,6 +60,10 @@ class VoiceSignActivityTest {
         SignIn.main()
         SignIn.settle()
         val home = openHome()
+        assertEquals(server.baseUrl + "img/voice_bg2.jpg", home.bgUrl)
+        // empty lists from the view model keep what is shown
+        (home.mViewModel!!.e() as MutableLiveData).value = emptyList()
+        (home.mViewModel!!.i() as MutableLiveData).value = emptyList()
         assertEquals(server.baseUrl + "img/voice_bg2.jpg", home.bgUrl)
         val script = home.findViewById<TextView>(R.id.tv_script)
         val shown = listOf("今天的阳光很好，想和你分享一首歌。", "你好，我喜欢安静的午后和一杯咖啡。", "晚风很温柔\n星星很亮\n想听你说说话")
