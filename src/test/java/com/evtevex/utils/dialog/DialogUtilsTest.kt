@@ -53,9 +53,11 @@ class DialogUtilsTest {
     fun setUp() {
         server = SignIn.startServer()
         SignIn.signIn(server)
-        screen = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
+        screen = open()
         a = screen.get()
     }
+
+    private fun open() = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
 
     @After
     fun tearDown() {
@@ -111,7 +113,7 @@ class DialogUtilsTest {
         screen.pause().stop().destroy()
         DialogUtils.addCoinBean(bean(7) { title = "D" })
         idle()
-        a = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        a = open().get()
         DialogUtils.showNextDialog()
         idle()
         assertEquals("D", text(R.id.tv_title))

@@ -92,11 +92,8 @@ class InviteDetailActivityTest {
 
     @Test
     fun peopleChooserWaitsForTheDetail() {
-        SignIn.signIn(server)
         server.stop()
-        ARouter.getInstance().build("/YFFS/InviteDetailActivity").navigation()
-        activity = Robolectric.buildActivity(InviteDetailActivity::class.java, started()).setup().get()
-        run()
+        open()
         activity.findViewById<View>(R.id.tv_044).performClick()
         assertFalse(DialogUtils.isShowing())
     }
