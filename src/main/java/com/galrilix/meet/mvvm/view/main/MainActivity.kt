@@ -53,6 +53,7 @@ import com.galrilix.meet.R
 import com.galrilix.meet.application.MeetApplication
 import com.galrilix.meet.message.ImMessageListener
 import com.galrilix.meet.mvvm.inter.InterHomeFragmentVisibleChange
+import com.galrilix.meet.mvvm.inter.InterTabSelect
 import com.galrilix.meet.mvvm.model.UserDetailInfoModel
 import com.galrilix.meet.mvvm.view.login.ImprovePersonalInformationActivity
 import com.galrilix.meet.mvvm.view.login.LoginActivity
@@ -428,7 +429,7 @@ class MainActivity :
                 // about the reconnect, and restarts the full connection sequence.
                 findViewById<MainTabView>(R.id.mtv_tab).setChecked(0)
                 val fragment0 = fragments[0]
-                if (fragment0 is c7.c_2) fragment0.onTabSelect(0)
+                if (fragment0 is InterTabSelect) fragment0.onTabSelect(0)
                 if (fragment0 is InterHomeFragmentVisibleChange) fragment0.onReconnect()
                 connectIm()
             }

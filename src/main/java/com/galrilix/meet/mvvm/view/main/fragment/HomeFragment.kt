@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c7.c_2
 import com.galrilix.meet.R
 import com.galrilix.meet.mvvm.inter.InterHomeFragmentVisibleChange
+import com.galrilix.meet.mvvm.inter.InterTabSelect
 import com.galrilix.meet.mvvm.view.main.InterUserBlack
 import com.galrilix.meet.mvvm.view.main.adapter.HomeListAdapterMultil
 import com.galrilix.meet.mvvm.vm.HomeViewModel
@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /** The home tab: users from the server in two sub tabs, 0 recommended and 1 nearby. */
-open class HomeFragment : CoreBaseFragment(), c_2, InterHomeFragmentVisibleChange, InterUserBlack,
+open class HomeFragment : CoreBaseFragment(), InterTabSelect, InterHomeFragmentVisibleChange, InterUserBlack,
     OnRefreshLoadMoreListener {
     private val viewModel: HomeViewModel by viewModels()
     private val homeAdapter by lazy { HomeListAdapterMultil(ArrayList(), false) }

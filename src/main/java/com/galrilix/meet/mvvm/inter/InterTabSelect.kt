@@ -1,6 +1,6 @@
-package c7
+package com.galrilix.meet.mvvm.inter
 
 /** A tab page with sub tabs that MainActivity can switch. */
-interface c_2 {
+interface InterTabSelect {
     fun onTabSelect(index: Int)
 }
