@@ -64,9 +64,9 @@ object FNetUtils {
                 inputStream.close()
                 // The body is expected to wrap one flat JSON object. The text from the first "{"
                 // to the first "}" is parsed, so a nested object would be cut short.
-                val s = response.indexOf("{")
-                val s1 = response.indexOf("}")
-                val json = JSONObject(response.toString().substring(s, s1 + 1))
+                val start = response.indexOf("{")
+                val end = response.indexOf("}")
+                val json = JSONObject(response.toString().substring(start, end + 1))
                 ip = json.optString("cip", "")
             }
         } catch (e: Throwable) {
@@ -96,9 +96,9 @@ object FNetUtils {
                     response.append(line).append("\n")
                 }
                 inputStream.close()
-                val s = response.indexOf("[")
-                val s1 = response.indexOf("]")
-                ip = response.substring(s, s1 + 1)
+                val start = response.indexOf("[")
+                val end = response.indexOf("]")
+                ip = response.substring(start, end + 1)
             }
         } catch (e: Throwable) {
             // A failure here, or a status other than 200, reports an empty string rather than null.

@@ -14,14 +14,14 @@ import com.evtevex.utils.dialog.DialogUtils
  * denied, it asks the user to open the app's system settings page.
  */
 class PermissionUtilFCheckPermissionListener(
-    private val s1: String?,
+    private val desc: String?,
     private val permission: Array<PermissionBean>,
     private val listener: PermissionUtilF.PermissionInterface?
 ) : PermissionUtil.IPermissionListener {
     override fun permissionDenied() {
         DialogUtils.showChoseDialog(
             FProcessUtil.getTopActivity(), "",
-            (s1 ?: "") + "需要开启" + permission.map {
+            (desc ?: "") + "需要开启" + permission.map {
                 it.name
             }.joinToString("、") + "权限，\n" +
                     "鉴于您禁用相关权限，请手动设置开启",
