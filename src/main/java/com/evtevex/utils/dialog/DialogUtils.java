@@ -724,16 +724,16 @@ public class DialogUtils {
      * h5 海报分享功能
      */
     public static void h5PosterImageShare(Activity activity, String mPosterUrl) {
-        ArrayList<String> issuesList = CommonResourceBean.getCommonResource().invitation_poster_url_list;
+        ArrayList<String> posterUrls = CommonResourceBean.getCommonResource().invitation_poster_url_list;
         // Null is normalised to an empty list so the size check below covers both null and empty.
-        if (issuesList == null || issuesList.isEmpty()) {
-            issuesList = new ArrayList<>();
+        if (posterUrls == null || posterUrls.isEmpty()) {
+            posterUrls = new ArrayList<>();
         }
-        if (issuesList.size() < 1) {
+        if (posterUrls.size() < 1) {
             ToastUtils.showShort("海报资源未获取到");
             return;
         }
-        final ArrayList<String> entities = issuesList;
+        final ArrayList<String> entities = posterUrls;
         // A one-element array, so the page listener can update the value the click lambda reads.
         final int[] curPosition = {0};
         // The QR code is built on a background thread. A share tapped before it finishes depends
@@ -747,8 +747,8 @@ public class DialogUtils {
             if (id == com.evtevex.utils.R.id.we_share || id == com.evtevex.utils.R.id.we_img || id == com.evtevex.utils.R.id.we_tv) {
                 try {
                     Class<CommonReflect> aClass = CommonReflect.class;
-                    Method mainInit = aClass.getMethod("shareImageByWechat", String.class, String.class);
-                    mainInit.invoke(null, entities.get(curPosition[0]), mPosterUrl);
+                    Method shareMethod = aClass.getMethod("shareImageByWechat", String.class, String.class);
+                    shareMethod.invoke(null, entities.get(curPosition[0]), mPosterUrl);
                 } catch (Exception e) {
                 }
                 dialog.dismiss();
@@ -795,7 +795,7 @@ public class DialogUtils {
             }
         });
         // With two or more posters, the dialog opens on the second one with an animated scroll.
-        if (issuesList.size() > 1) {
+        if (posterUrls.size() > 1) {
             shareViewPager.setCurrentItem(1, true);
         }
     }
@@ -1086,29 +1086,29 @@ public class DialogUtils {
             showNextDialog();
         }).setOutMostMargin(0, 0, 0, 0).setOnBackPressListener(DialogPlus::dismiss).create();
         dialog.show();
-        DialogChatSelectSingleRvBinding rv = DialogChatSelectSingleRvBinding.bind(holder.getInflatedView());
+        DialogChatSelectSingleRvBinding binding = DialogChatSelectSingleRvBinding.bind(holder.getInflatedView());
         // The price rows are shown only for a user whose sex is "2". A null sex throws.
         if (UserManager.INSTANCE.getUser().sex.equals("2")) {
-            rv.contentPrice.setVisibility(View.VISIBLE);
+            binding.contentPrice.setVisibility(View.VISIBLE);
         } else {
-            rv.contentPrice.setVisibility(View.GONE);
+            binding.contentPrice.setVisibility(View.GONE);
         }
-        rv.rlMsgPrice.setOnClickListener(v -> {
+        binding.rlMsgPrice.setOnClickListener(v -> {
             listener.select("价格", 1);
             dismissDialog(context);
         });
 
-        rv.rlVoicePrice.setOnClickListener(v -> {
+        binding.rlVoicePrice.setOnClickListener(v -> {
             listener.select("价格", 2);
             dismissDialog(context);
         });
 
-        rv.rlAudioPrice.setOnClickListener(v -> {
+        binding.rlAudioPrice.setOnClickListener(v -> {
             listener.select("价格", 3);
             dismissDialog(context);
         });
 
-        rv.rv.setLayoutManager(new LinearLayoutManager(context));
+        binding.rv.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(com.evtevex.utils.R.layout.dialog_select_single_chat_rv_item, list) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
@@ -1123,7 +1123,7 @@ public class DialogUtils {
             }
             listener.select(list.get(position), position);
         });
-        rv.rv.setAdapter(adapter);
+        binding.rv.setAdapter(adapter);
         holder.getInflatedView().findViewById(com.evtevex.utils.R.id.tv_cancel).setOnClickListener(v -> {
             try {
                 dismissDialog(context);
@@ -1708,13 +1708,13 @@ public class DialogUtils {
         BaseQuickAdapter<SignInBean, BaseViewHolder> adapter = new BaseQuickAdapter<SignInBean, BaseViewHolder>(com.evtevex.utils.R.layout.dialog_sign_in_day_item, signInBeansList) {
             @Override
             protected void convert(BaseViewHolder helper, SignInBean item) {
-                boolean photo = "1".equals(item.typer);
+                boolean isCoinReward = "1".equals(item.typer);
                 helper.setText(com.evtevex.utils.R.id.tv_day_num, String.valueOf(item.dayNumber));
                 helper.setText(com.evtevex.utils.R.id.tv_card_num, "x" + item.cardNumber);
                 int position = helper.getAdapterPosition();
                 helper.setText(com.evtevex.utils.R.id.tv_describe, item.describe);
                 // Reward type "1" uses the coin icons. The last day uses the gift variant.
-                helper.setImageResource(com.evtevex.utils.R.id.img_photo, photo ? position == signInBeansList.size() - 1 ? com.evtevex.utils.R.mipmap.icon_sign_in_gift_coin : com.evtevex.utils.R.mipmap.icon_sign_in_photo_coin : position == signInBeansList.size() - 1 ? com.evtevex.utils.R.mipmap.icon_sign_in_gift : com.evtevex.utils.R.mipmap.icon_sign_in_photo);
+                helper.setImageResource(com.evtevex.utils.R.id.img_photo, isCoinReward ? position == signInBeansList.size() - 1 ? com.evtevex.utils.R.mipmap.icon_sign_in_gift_coin : com.evtevex.utils.R.mipmap.icon_sign_in_photo_coin : position == signInBeansList.size() - 1 ? com.evtevex.utils.R.mipmap.icon_sign_in_gift : com.evtevex.utils.R.mipmap.icon_sign_in_photo);
                 helper.setGone(com.evtevex.utils.R.id.v_sign_in_already, item.isSign == 0);
                 helper.setGone(com.evtevex.utils.R.id.img_sign_in_already, item.isSign == 0);
             }
