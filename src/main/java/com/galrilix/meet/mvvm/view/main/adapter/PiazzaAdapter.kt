@@ -40,7 +40,7 @@ class PiazzaAdapter(
      * Picks the binding helper by package name; every name not listed falls back to
      * PiazaaAdapterConvertMeet, and four names share the _FOR variant.
      */
-    private fun pa(): PiazaaAdapterConvertInter {
+    private fun createConvertHelper(): PiazaaAdapterConvertInter {
         return when {
             AppConstants.pName() == MAJIA.ASJY -> {
                 PiazaaAdapterConvertMeet_AS(meetMode)
@@ -65,7 +65,7 @@ class PiazzaAdapter(
     }
 
     val convertHelper: PiazaaAdapterConvertInter by lazy {
-        pa()
+        createConvertHelper()
     }
 
     /**
@@ -111,10 +111,10 @@ class PiazzaAdapter(
                         if (momentsBean.uid == UserManager.getUserId()) {
                             adapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
                         } else {
-                            val authorId = momentsBean.reply_fromId
-                            if (authorId != null) {
+                            val author = momentsBean.reply_fromId
+                            if (author != null) {
                                 BuryingPointManager.basePoint("u_profile", 1, "5")
-                                RouterManager.openPersonalActivity2(authorId)
+                                RouterManager.openPersonalActivity2(author)
                             }
                         }
                     }
@@ -304,7 +304,7 @@ class PiazzaAdapter(
     /**
      * 更新该用户所有帖子的关注状态
      */
-    fun updateFollowStatus(followUid: String, isF: Boolean) {
+    fun updateFollowStatus(followUid: String, isFollowed: Boolean) {
         if (StringUtils.isEmpty(followUid)) {
             return
         }
@@ -312,7 +312,7 @@ class PiazzaAdapter(
             it.uid == followUid
         }
         list.forEach {
-            if (isF) {
+            if (isFollowed) {
                 it.follow = "1"
             } else {
                 it.follow = "0"
@@ -325,14 +325,14 @@ class PiazzaAdapter(
     /**
      * 标记帖子为已点赞
      */
-    fun updateLikeStatus(getPostId: String) {
-        if (StringUtils.isEmpty(getPostId)) {
+    fun updateLikeStatus(postId: String) {
+        if (StringUtils.isEmpty(postId)) {
             return
         }
         var position = -1
         //先刷新显示
         for ((index, momentsBean) in data.withIndex()) {
-            if (momentsBean.id == getPostId) {
+            if (momentsBean.id == postId) {
                 momentsBean.is_fabulous = "1"
                 momentsBean.fabulous_num = (TransDataUtil.str2IntStringOrDefault(
                     momentsBean.fabulous_num, 0
