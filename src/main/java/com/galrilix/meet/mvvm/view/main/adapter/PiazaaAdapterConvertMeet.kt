@@ -59,19 +59,19 @@ class PiazaaAdapterConvertMeet(
             return
         }
 
-        val moments: UserInfoBean? = item.reply_fromId
+        val author: UserInfoBean? = item.reply_fromId
         // A null author still builds a URL of the prefix plus "null", so the default avatar acts
         // as the fallback.
         ImageLoaderUtils.displayImageBorderWithVip(
             holder.getView<ImageView>(R.id.ivHeadPortrait).context,
-            InitBean.resourcePrefix() +moments?.head_portrait,
+            InitBean.resourcePrefix() +author?.head_portrait,
             holder.getView<ImageView>(R.id.ivHeadPortrait),
             SizeUtils.dp2px(5F),
             0,R.drawable.default_avatar, false, "")
 
         // Own posts show delete and hide follow, accost, message and the more menu; others' posts
         // get the reverse and bind the follow and accost state.
-        if (moments?.uid == mid) {
+        if (author?.uid == mid) {
             holder.setGone(R.id.tvDel, false)
                 .setGone(R.id.iv_follow,true)
                 .setGone(com.evtevex.utils.R.id.ll_accost, true)
@@ -84,9 +84,9 @@ class PiazaaAdapterConvertMeet(
             bindFollow(item,holder)
             bindAccost(item,holder)
         }
-        val nickName = moments?.nickname ?: ""
+        val nickName = author?.nickname ?: ""
         holder.setText(R.id.tvNickName,nickName)
-            .setText(R.id.tvAge, moments?.birth)
+            .setText(R.id.tvAge, author?.birth)
             .setText(R.id.tvLike, item.fabulous_num)
             .setText(R.id.tvMsgLeave, item.comment_num)
 
@@ -113,7 +113,7 @@ class PiazaaAdapterConvertMeet(
 
         val tvAge: TextView = holder.getView(R.id.tvAge)
         // sex "1" gets the male background; every other value, null included, gets the female one.
-        if (moments?.sex == "1") {
+        if (author?.sex == "1") {
             tvAge.setBackgroundResource(R.mipmap.icon_gender_bg_man)
             tvAge.setSelected(false)
         } else {
