@@ -185,9 +185,9 @@ class PiazaaAdapterConvertMeet_AS(
 
 
 //-----------------初始对视频,图片进行处理,以及是否继续播放-----------
-        bindMedia(holder as PVieHolder, item)
+        bindMedia(holder, item)
         // 初始点赞状态
-        bindLike(holder as PVieHolder, item)
+        bindLike(holder, item)
     }
 
     override fun bindPayloads(holder: BaseViewHolder, item: MomentsBean, payloads: List<Any?>) {
