@@ -66,7 +66,7 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
     @Autowired
     var unlockTime:Long=0
 
-    var t=0
+    var secondsLeft=0
 
     var disposable:Disposable?=null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,14 +137,14 @@ class PrivatePhotoBigActivity : BaseActivityLog() {
     }
 
     private fun countDown(t:Int){
-        this.t=t
+        secondsLeft=t
         findViewById<TextView>(R.id.tv_time).visibility= View.VISIBLE
-        findViewById<TextView>(R.id.tv_time).text= "${this.t }s"
+        findViewById<TextView>(R.id.tv_time).text= "${secondsLeft}s"
         disposable=Observable.intervalRange(0,t.toLong(),1,1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             // Each tick lowers the shared counter by one, so the label shows the seconds left
             // rather than the elapsed count.
-            this.t--
-            findViewById<TextView>(R.id.tv_time).text= "${this.t }s"
+            secondsLeft--
+            findViewById<TextView>(R.id.tv_time).text= "${secondsLeft}s"
         }.doOnComplete {
 
         }.subscribe()
