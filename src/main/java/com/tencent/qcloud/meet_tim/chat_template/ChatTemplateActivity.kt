@@ -171,8 +171,8 @@ class ChatTemplateActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.acti
 
         }
         mAdapter.setOnItemLongClickListener(fun (adapter,view,position):Boolean{
-            DialogUtils.showChoseDialog(this,"确认删除该常用语？","","取消","删除",true,{ v, tv ->
-                when(tv?.id){
+            DialogUtils.showChoseDialog(this,"确认删除该常用语？","","取消","删除",true,{ dialog, clickedView ->
+                when(clickedView?.id){
                     R.id.dia_tv_sure->{
                         // The row is not removed here. It disappears when the view model emits the
                         // deleted id through getDelData.
@@ -180,7 +180,7 @@ class ChatTemplateActivity : BaseVmActivity<ChatTemplateViewModel>(R.layout.acti
                     }
                 }
                 // The dialog is dismissed whichever button was pressed.
-                v?.dismiss()
+                dialog?.dismiss()
             },null)
             return true
         })
