@@ -31,7 +31,7 @@ object NetCommon {
                 conn.connectTimeout = 10_000
                 conn.readTimeout = 20_000
                 conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-                conn.setRequestProperty("uid", UserManager.getUserId() ?: "")
+                conn.setRequestProperty("uid", UserManager.getUserId())
                 conn.outputStream.use { it.write(JSON.toJSONString(params).toByteArray()) }
                 JSON.parseObject(conn.inputStream.use { String(it.readBytes()) }, BaseEntity::class.java)
             } catch (e: Exception) {

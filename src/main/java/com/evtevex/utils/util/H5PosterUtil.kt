@@ -20,7 +20,7 @@ object H5PosterUtil {
     /** The invitation page address carrying the current user's id. */
     fun requestShareUrl(posterUrl: String?): String {
         val url = posterUrl ?: ""
-        return url + (if (url.contains('?')) "&" else "?") + "uid=" + (UserManager.getUserId() ?: "")
+        return url + (if (url.contains('?')) "&" else "?") + "uid=" + UserManager.getUserId()
     }
 
     /** QR code of the share url, kept for the next poster. */

@@ -23,7 +23,7 @@ object WcsUpLoadFileHelper {
                 conn.requestMethod = "POST"
                 conn.doOutput = true
                 conn.setRequestProperty("Content-Type", "application/octet-stream")
-                conn.setRequestProperty("uid", UserManager.getUserId() ?: "")
+                conn.setRequestProperty("uid", UserManager.getUserId())
                 conn.outputStream.use { out -> file.inputStream().use { it.copyTo(out) } }
                 val entity = JSON.parseObject(conn.inputStream.use { String(it.readBytes()) }, BaseEntity::class.java)
                 if (entity.code == "1") entity.data?.toString() else null
