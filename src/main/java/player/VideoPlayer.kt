@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
@@ -32,8 +33,8 @@ class VideoPlayActivity : Activity() {
         val video = VideoView(this)
         val cover = ImageView(this)
         cover.scaleType = ImageView.ScaleType.FIT_CENTER
-        root.addView(video, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER))
-        root.addView(cover, FrameLayout.LayoutParams(-1, -1))
+        root.addView(video, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        root.addView(cover, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         setContentView(root)
 
         Glide.with(this).load(intent.getStringExtra("cover")).into(cover)

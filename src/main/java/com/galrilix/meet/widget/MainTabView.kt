@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -37,13 +38,13 @@ class MainTabView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         titles.forEachIndexed { i, title ->
             val tab = FrameLayout(context)
             val label = TextView(context).apply { text = title; gravity = Gravity.CENTER }
-            tab.addView(label, FrameLayout.LayoutParams(-1, -1))
+            tab.addView(label, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             tab.setOnClickListener { setChecked(i) }
             labels.add(label)
-            addView(tab, LayoutParams(0, -1, 1f))
+            addView(tab, LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
         }
-        val topEnd = FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-        (getChildAt(2) as FrameLayout).apply { addView(unreadDot, dotParams()); addView(unreadCount, topEnd) }
+        val topCenter = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+        (getChildAt(2) as FrameLayout).apply { addView(unreadDot, dotParams()); addView(unreadCount, topCenter) }
         (getChildAt(3) as FrameLayout).addView(meUnreadDot, dotParams())
     }
 
