@@ -1,5 +1,5 @@
 package com.galrilix.meet.message
 
 interface ImMessageListener {
-    fun showTabBadge(position: Int, show: Boolean)
+    fun showTabBadge(unreadCount: Int, show: Boolean)
 }
