@@ -1,7 +1,6 @@
 package com.galrilix.meet.mvvm.view.im
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evtevex.utils.bean.ImGroupBean
 import com.galrilix.meet.SignIn
@@ -26,7 +25,7 @@ class ImGroupDetailActivityTest {
         it.withInt("userType", userType).withParcelable("data", ImGroupBean().apply { g_id = "1" })
     }.also { a -> SignIn.until { texts(a.v_group_top).contains("上海同城") } }
 
-    private fun okIcon(a: ImGroupDetailActivity) = (a.tmv_title as ViewGroup).getChildAt(2)
+    private fun okIcon(a: ImGroupDetailActivity) = a.tmv_title.getChildAt(2)
 
     /** Opens the title bar menu and answers its entries; with pick, clicks that entry. */
     private fun menu(a: ImGroupDetailActivity, pick: String? = null): List<String> {
