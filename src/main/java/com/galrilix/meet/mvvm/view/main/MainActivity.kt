@@ -538,7 +538,7 @@ class MainActivity :
 
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(tags = [Tag("tag_page_im_new_msg")], thread = EventThread.MAIN_THREAD)
-    fun showNotify1(s: Any) {
+    fun onImNewMessage(event: Any) {
 
     }
 
@@ -555,7 +555,7 @@ class MainActivity :
 
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(tags = [Tag("tag_im_chat_template")], thread = EventThread.MAIN_THREAD)
-    fun showNotify2(show: Any) {
+    fun openChatTemplate(event: Any) {
         val bundle = Bundle()
         bundle.putInt("isSayhi", 1)
         bundle.putInt("isChat", 1)
