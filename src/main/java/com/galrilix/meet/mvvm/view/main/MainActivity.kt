@@ -70,7 +70,6 @@ import com.galrilix.meet.mvvm.view.splash.SplashActivity
 import com.galrilix.meet.mvvm.vm.MainViewModel
 import com.galrilix.meet.widget.MainTabView
 import com.evtevex.utils.base.BaseVmActivity
-import com.evtevex.utils.bean.BaseEntity
 import com.evtevex.utils.bean.OneKeySayBean
 import com.evtevex.utils.bean.SocketBeanQuickMating
 import com.evtevex.utils.bean.UserInfoBean
@@ -231,7 +230,7 @@ class MainActivity :
         }
         userDetailModel.requestUserInfo(UserManager.getUserId())
         userDetailModel.userInfoLiveData.observe(this, Observer {
-            (it as BaseEntity).let {
+            it.let {
                 // Only the first successful response is kept, and later successes never overwrite
                 // userInfo. Any code other than "1" only shows its message.
                 if (userInfo == null && it.code == "1") userInfo = it.data as UserInfoBean
