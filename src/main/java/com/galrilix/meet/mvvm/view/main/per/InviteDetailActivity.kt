@@ -157,9 +157,9 @@ class InviteDetailActivity : BaseVmActivity<BenifitViewModel>(R.layout.activity_
     /**
      * Handle invite type changed
      */
-    private fun onTypeChanged(it: String) {
-        if (it == "1") {
-        } else if (it == "2") {
+    private fun onTypeChanged(type: String) {
+        if (type == "1") {
+        } else if (type == "2") {
             val detailBean = mViewModel!!.inviteDetail!!.value
             DialogUtils.showChooseDialogWithContentForPeople(this, "", "", detailBean!!.user_list, true) {
                 onUserPickedForType(it)
