@@ -568,7 +568,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun refreshPhotos(user: UserInfoBean) {
-        val urlList = mutableListOf<Fragment>()
+        val photoFragments = mutableListOf<Fragment>()
         val photoList = ArrayList<String>()
 
         // The avatar is always the first photo, so the counter starts at "1/N" with the avatar; an
@@ -583,17 +583,17 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
         photoUrls.clear()
         photoUrls.addAll(photoList)
 
-        urlList.clear()
+        photoFragments.clear()
         photoList.forEachIndexed { index, it ->
             val fragment = UsersDynamicImageFragment.newInstance(index)
             fragment.view?.setOnClickListener { v ->
                 onPhotoClick(v)
             }
-            urlList.add(fragment)
+            photoFragments.add(fragment)
         }
 
         bindingHeader.ltAddDot.text = "1/" + photoList.size
-        bindingHeader.ifvCoverVp.adapter = CoreViewPagerAdapter(childFragmentManager, fragments = urlList)
+        bindingHeader.ifvCoverVp.adapter = CoreViewPagerAdapter(childFragmentManager, fragments = photoFragments)
         // A listener is added on every refresh, but each one writes the same counter text.
         bindingHeader.ifvCoverVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
