@@ -754,7 +754,7 @@ class UserInfoDetailFragment2 : CoreBaseFragment() {
      * reloads this profile on the main thread.
      */
     @Subscribe(tags = [Tag("tag_refresh_user_info_page")], thread = EventThread.MAIN_THREAD)
-    fun refreshData1(tag: Any) {
+    fun refreshUserDetail(tag: Any) {
         userDetailModel.getUserDetail(userInfo!!.uid)
     }
 
