@@ -24,10 +24,10 @@ class VoiceSignViewModel : ViewModel() {
     private var duration = 0
 
     /** Backgrounds of the voice card. */
-    fun e(): LiveData<List<VoiceSignBgEntitys>> = bgList
+    fun getBgListData(): LiveData<List<VoiceSignBgEntitys>> = bgList
 
     /** Scripts to read. */
-    fun i(): LiveData<List<VoiceSignSciptEntitys>> = scriptList
+    fun getScriptListData(): LiveData<List<VoiceSignSciptEntitys>> = scriptList
 
     fun getCommitResultData(): LiveData<VoiceSignCommitResultEntitys> = commitResult
 

@@ -541,11 +541,11 @@ class MainActivity :
 
     }
 
-    override fun showTabBadge(position: Int, show: Boolean) {
+    override fun showTabBadge(unreadCount: Int, show: Boolean) {
         // A positive count shows a number. Zero or below clears the number and falls back to a dot
         // controlled by show.
-        if (position > 0) {
-            findViewById<MainTabView>(R.id.mtv_tab).setUnreadCount(position)
+        if (unreadCount > 0) {
+            findViewById<MainTabView>(R.id.mtv_tab).setUnreadCount(unreadCount)
         } else {
             findViewById<MainTabView>(R.id.mtv_tab).setUnreadCount(0)
             findViewById<MainTabView>(R.id.mtv_tab).showUnreadDot(show)

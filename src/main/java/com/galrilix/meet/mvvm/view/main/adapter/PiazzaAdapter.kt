@@ -357,7 +357,7 @@ class PiazzaAdapter(
         holder.recyclerView.children.forEach {
             val iv = it.findViewById<ImageView?>(R.id.ivArticle) ?: return@forEach
             it.tag = ""
-            // Glide is only cleared when a.p accepts the view's context.
+            // Glide is only cleared while the view's activity is alive.
             if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(iv.context)) {
                 Glide.with(iv.context).clear(iv)
             }

@@ -153,7 +153,7 @@ class VoiceSignActivity :
 
         // A new background list draws a fresh random entry; bgUrl is set only in the branch that
         // loads it.
-        mViewModel?.e()?.observe(this) { result ->
+        mViewModel?.getBgListData()?.observe(this) { result ->
             if (result.isEmpty()) return@observe
             index = pickRandomIndex(result.size)
 
@@ -176,7 +176,7 @@ class VoiceSignActivity :
 
         }
 
-        mViewModel?.i()?.observe(this) { result ->
+        mViewModel?.getScriptListData()?.observe(this) { result ->
             if (result.isEmpty()) return@observe
             index = pickRandomIndex(result.size)
 

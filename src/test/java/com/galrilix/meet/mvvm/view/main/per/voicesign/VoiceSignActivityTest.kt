@@ -62,8 +62,8 @@ class VoiceSignActivityTest {
         val home = openHome()
         assertEquals(server.baseUrl + "img/voice_bg2.jpg", home.bgUrl)
         // empty lists from the view model keep what is shown
-        (home.mViewModel!!.e() as MutableLiveData).value = emptyList()
-        (home.mViewModel!!.i() as MutableLiveData).value = emptyList()
+        (home.mViewModel!!.getBgListData() as MutableLiveData).value = emptyList()
+        (home.mViewModel!!.getScriptListData() as MutableLiveData).value = emptyList()
         assertEquals(server.baseUrl + "img/voice_bg2.jpg", home.bgUrl)
         val script = home.findViewById<TextView>(R.id.tv_script)
         val shown = listOf("今天的阳光很好，想和你分享一首歌。", "你好，我喜欢安静的午后和一杯咖啡。", "晚风很温柔\n星星很亮\n想听你说说话")
